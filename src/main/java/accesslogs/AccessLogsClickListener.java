@@ -1,0 +1,59 @@
+package accesslogs;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.coroutines.CoroutineBuilders;
+import app.customization.LiveDataObserverAdapter;
+
+import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
+
+import runtime.Intrinsics;
+
+/**
+ * One listener class serves two actions: mode 0 clears all logs, and any other mode exports them
+ * to CSV.
+ */
+public final class AccessLogsClickListener implements View.OnClickListener {
+    public final AccessLogsActivity activity;
+    public final int mode;
+
+    public AccessLogsClickListener(AccessLogsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (mode != 0) {
+            AccessLogsActivity activity1 = activity;
+            Intrinsics.f(activity1, "this$0");
+            AccessLogsViewModel viewModel = activity1.viewModel;
+            if (viewModel != null) {
+                LiveData liveData = viewModel.accessLogs;
+                ExportCsvAction exportCsvAction = new ExportCsvAction(activity1);
+                // The export runs on every emission of accessLogs while the activity is at least
+                // started, not only once per click.
+                liveData.observe(activity1, new LiveDataObserverAdapter(13, exportCsvAction));
+                return;
+            }
+            Intrinsics.l("viewModel");
+            // Reached only when viewModel was never assigned. throw null raises a
+            // NullPointerException.
+            throw null;
+        }
+        AccessLogsActivity activity2 = activity;
+        Intrinsics.f(activity2, "this$0");
+        AccessLogsViewModel viewModel2 = activity2.viewModel;
+        if (viewModel2 != null) {
+            // Runs in viewModelScope, so it is cancelled when the view model is cleared, not when
+            // the view is destroyed.
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel2), null, new ClearAllLogs(viewModel2, null), 3);
+        } else {
+            Intrinsics.l("viewModel");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package accesslogs;
+
+import adapters.AccessLogsAdapter;
+
+import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
+
+import databinding.ActivityAccessLogsBinding;
+
+import functions.Function1;
+
+import java.util.List;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Observer for the log list. It feeds the adapter and shows either the empty view or the list.
+ */
+public final class UpdateLogsAction extends Lambda implements Function1 {
+    public final AccessLogsActivity activity;
+
+    public UpdateLogsAction(AccessLogsActivity accessLogsActivity) {
+        super(1);
+        this.activity = accessLogsActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List logs = (List) obj;
+        AccessLogsAdapter adapter = this.activity.accessLogsAdapter;
+        if (adapter != null) {
+            adapter.differ.submitList(logs);
+            // An empty list shows emptyView and hides logsList. A non-empty list does the reverse,
+            // so exactly one of the two is visible.
+            if (logs.isEmpty()) {
+                ActivityAccessLogsBinding binding = this.activity.binding;
+                if (binding != null) {
+                    // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space.
+                    binding.emptyView.setVisibility(0);
+                    // binding is read again here, and both reads must find it assigned.
+                    ActivityAccessLogsBinding binding2 = this.activity.binding;
+                    if (binding2 != null) {
+                        binding2.logsList.setVisibility(8);
+                    } else {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+            } else {
+                ActivityAccessLogsBinding binding = this.activity.binding;
+                if (binding != null) {
+                    binding.emptyView.setVisibility(8);
+                    ActivityAccessLogsBinding binding2 = this.activity.binding;
+                    if (binding2 != null) {
+                        binding2.logsList.setVisibility(0);
+                    } else {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+            }
+            return util.Unit.INSTANCE;
+        }
+        Intrinsics.l("accessLogsAdapter");
+        // Reached when accessLogsAdapter is unassigned, before binding is touched. throw null
+        // raises a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.customization;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Mirrors a Boolean LiveData value onto firstSwitch.
+ */
+public final class FirstCustomizationSwitchBinder extends Lambda implements Function1 {
+    public final CustomizationFragment this$0;
+
+    public FirstCustomizationSwitchBinder( CustomizationFragment fragment) {
+        super(1);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final Object invoke( Object value) {
+        Boolean ng = (Boolean)value;
+        SwitchCompat firstSwitch = this.this$0.getCustomizationBinding().firstSwitch;
+        // A null value fails here with NullPointerException, before setChecked would unbox it.
+        Intrinsics.checkNotNullExpressionValue(ng, "it");
+        firstSwitch.setChecked(ng);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,197 @@
+package app.shapes;
+
+import android.graphics.PointF;
+
+import androidx.annotation.Nullable;
+
+import lottie.model.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rounds sharp corners of a path by a radius that can be animated; redraws the drawable whenever
+ * that radius changes.
+ */
+public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
+  public final d.u_2 drawable;
+  public final g.a_2<Float, Float> radiusAnimation;
+
+  @Nullable public k.k_2 cachedShape;
+
+  public RoundedCornersContent(d.u_2 drawable, l.b_2 layer, k.j_2 roundedCorners) {
+    this.drawable = drawable;
+    this.radiusAnimation = roundedCorners.a.a();
+    layer.e(radiusAnimation);
+    radiusAnimation.a(this);
+  }
+
+  @Override
+  public final void c() {
+    drawable.invalidateSelf();
+  }
+
+  @Override
+  public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+    // Do nothing.
+  }
+
+  // Floor modulo, so that negative indices wrap around to the end of the list.
+  public static int wrapIndex(int index, int size) {
+    // For example, index -1 with size 4 gives 3. A size of 0 throws ArithmeticException.
+    return ((index % size) + size) % size;
+  }
+
+  @Override
+  public final k.k_2 modifyShape(k.k_2 inputShapeData) {
+    List<a_2> inputBeziers = inputShapeData.a;
+    // Shapes with fewer than three segments are returned unchanged.
+    if (inputBeziers.size() <= 2) {
+      return inputShapeData;
+    }
+    float radius = radiusAnimation.f();
+
+    // A zero radius returns the input object itself rather than a copy.
+    if (radius == 0) {
+      return inputShapeData;
+    }
+
+    List<a_2> beziers = inputShapeData.a;
+    boolean closed = inputShapeData.c;
+
+    // First pass: count output segments so the cached shape can be sized. A sharp vertex, where
+    // both control points sit on it, becomes two points (one on each side of the arc); any other
+    // vertex stays one.
+    int pointCount = 0;
+    for (int i = beziers.size() - 1; i >= 0; i--) {
+      a_2 bezierSegment = beziers.get(i);
+      a_2 previous = beziers.get(wrapIndex(i - 1, beziers.size()));
+
+      PointF previousOut =
+              i == 0 && !closed ? inputShapeData.b : previous.c;
+      PointF previousInScaled =
+              i == 0 && !closed ? previousOut : previous.b;
+      PointF vertex = bezierSegment.a;
+      boolean isVertexCoincident =
+              !inputShapeData.c && i == 0 && i == beziers.size() - 1;
+      if (previousInScaled.equals(previousOut)
+              && vertex.equals(previousOut)
+              && !isVertexCoincident) {
+        pointCount += 2;
+      } else {
+        pointCount += 1;
+      }
+    }
+
+    // The cached shape is reused while the count matches, so each call overwrites and returns the
+    // same object as before.
+    if (cachedShape == null || cachedShape.a.size() != pointCount) {
+      ArrayList<a_2> bezierSegments = new ArrayList<>(pointCount);
+      for (int i = 0; i < pointCount; i++) {
+        bezierSegments.add(new a_2());
+      }
+
+      cachedShape = new k.k_2(new PointF(0, 0), false, bezierSegments);
+    }
+
+    k.k_2 newShapeData = cachedShape;
+    newShapeData.c = closed;
+    PointF newMoveToPosition = inputShapeData.b;
+    // Start at the input's start point; the first vertex may move it below.
+    newShapeData.a(newMoveToPosition.x, newMoveToPosition.y);
+
+    List<a_2> newBeziers = newShapeData.a;
+
+    boolean isClosed = inputShapeData.c;
+
+    int pointIndex = 0;
+    for (int i = 0; i < inputBeziers.size(); i++) {
+      a_2 bezierSegment = inputBeziers.get(i);
+      a_2 previous = inputBeziers.get(wrapIndex(i - 1, inputBeziers.size()));
+      a_2 prevPrev = inputBeziers.get(wrapIndex(i - 2, inputBeziers.size()));
+
+      PointF previousOut =
+              i == 0 && !isClosed ? inputShapeData.b : previous.c;
+      PointF previousInScaled =
+              i == 0 && !isClosed ? previousOut : previous.b;
+      PointF vertex = bezierSegment.a;
+      PointF prevPrevOutScaled = prevPrev.c;
+      PointF vertexOutScaled = bezierSegment.c;
+
+      boolean isVertexCoincident =
+              !inputShapeData.c && i == 0 && i == inputBeziers.size() - 1;
+      if (previousInScaled.equals(previousOut)
+              && vertex.equals(previousOut)
+              && !isVertexCoincident) {
+        float dX1 = vertex.x - prevPrevOutScaled.x;
+        float dY1 = vertex.y - prevPrevOutScaled.y;
+        float dX2 = vertexOutScaled.x - vertex.x;
+        float dY2 = vertexOutScaled.y - vertex.y;
+
+        float distancePrevToVertex = (float) Math.hypot(dX1, dY1);
+        float distanceVertexToNext = (float) Math.hypot(dX2, dY2);
+
+        // The ratio is capped at 0.5, so rounding never uses more than half of an adjoining edge.
+        // Radius 10 on an edge of length 40 gives 0.25; on an edge of length 10 it is capped at
+        // 0.5.
+        float previousDistance = Math.min(radius / distancePrevToVertex, 0.5f);
+        float nextDistance = Math.min(radius / distanceVertexToNext, 0.5f);
+        //  vertexOut previous            next    vertexOut
+        //          *   *           *           *   *
+        //          |    \         /            |    \
+        // vertexIn *     vertex  * vertexIn     *     vertex
+        float restPreviousX =
+                android.support.v4.media.a_2.a(prevPrevOutScaled.x, vertex.x, previousDistance, vertex.x);
+        float restPreviousY =
+                android.support.v4.media.a_2.a(prevPrevOutScaled.y, vertex.y, previousDistance, vertex.y);
+        float restNextX =
+                android.support.v4.media.a_2.a(vertexOutScaled.x, vertex.x, nextDistance, vertex.x);
+        float restNextY =
+                android.support.v4.media.a_2.a(vertexOutScaled.y, vertex.y, nextDistance, vertex.y);
+        // Control points 0.5519 of the way from each rest point towards the vertex,
+        // the usual cubic approximation of a circular arc.
+        float midPrevX = restPreviousX - (restPreviousX - vertex.x) * 0.5519f;
+        float midPrevY = restPreviousY - (restPreviousY - vertex.y) * 0.5519f;
+        float midNextX = restNextX - (restNextX - vertex.x) * 0.5519f;
+        float midNextY = restNextY - (restNextY - vertex.y) * 0.5519f;
+
+        // When pointIndex is 0 this wraps to the last output segment, so the closing segment also
+        // ends at the rounded point.
+        a_2 previousBezier =
+                newBeziers.get(wrapIndex(pointIndex - 1, newBeziers.size()));
+        a_2 nextBezier = newBeziers.get(pointIndex);
+
+        previousBezier.b.set(restPreviousX, restPreviousY);
+        previousBezier.c.set(restPreviousX, restPreviousY);
+
+        // The first vertex is rounded too, so the path must start on its arc rather than at the
+        // sharp corner.
+        if (i == 0) {
+          newShapeData.a(restPreviousX, restPreviousY);
+        }
+
+        nextBezier.a.set(midPrevX, midPrevY);
+
+        // A rounded vertex fills two output slots, so the index advances an extra step here.
+        pointIndex += 1;
+        a_2 newShapeMiddle = newBeziers.get(pointIndex);
+
+        nextBezier.b.set(midNextX, midNextY);
+        nextBezier.c.set(restNextX, restNextY);
+        newShapeMiddle.a.set(restNextX, restNextY);
+      } else {
+        a_2 previousBezier =
+                newBeziers.get(wrapIndex(pointIndex - 1, newBeziers.size()));
+        a_2 nextBezier = newBeziers.get(pointIndex);
+
+        previousBezier.b.set(previous.c.x, previous.c.y);
+        previousBezier.c.set(previous.c.x, previous.c.y);
+        nextBezier.a.set(bezierSegment.c.x, bezierSegment.c.y);
+      }
+
+      pointIndex += 1;
+    }
+
+    return newShapeData;
+  }
+}

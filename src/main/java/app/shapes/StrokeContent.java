@@ -1,0 +1,125 @@
+package app.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+import androidx.annotation.Nullable;
+
+import d.z_2;
+
+public final class StrokeContent extends BaseStrokeContent {
+  public final String name;
+  public final boolean hidden;
+
+  public final g.a_2<Integer, Integer> colorAnimation;
+  @Nullable public g.p_2 colorFilterAnimation;
+
+  public final l.b_2 layer;
+
+  public StrokeContent(
+      d.u_2 drawable, l.b_2 layer, k.o_2 stroke) {
+    super(
+        drawable,
+        layer,
+        capOf(stroke.g),
+        joinOf(stroke.h),
+        stroke.i,
+        stroke.e,
+        stroke.f,
+        stroke.c,
+        stroke.b);
+    this.layer = layer;
+    name = stroke.a;
+    hidden = stroke.j;
+    colorAnimation = stroke.d.a();
+    colorAnimation.a(this);
+    layer.e(colorAnimation);
+  }
+
+  /**
+   * Property z_2.b overrides the stroke color. Property z_2.K replaces the color filter, and a
+   * null callback removes it.
+   */
+  @Override
+  public final void addValueCallback(
+      @Nullable q.c_2 callback, Object property) {
+    super.addValueCallback(callback, property);
+    if (property == z_2.b) {
+      colorAnimation.k(callback);
+    } else if (property == z_2.K) {
+      if (colorFilterAnimation != null) {
+        // Detach the previous filter animation from the layer before it is replaced.
+        layer.p(colorFilterAnimation);
+      }
+
+      if (callback == null) {
+        colorFilterAnimation = null;
+      } else {
+        colorFilterAnimation = new g.p_2<>(callback, null);
+        colorFilterAnimation.a(this);
+        layer.e(colorAnimation);
+      }
+    }
+  }
+
+  @Override
+  public final void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    // A hidden stroke draws nothing.
+    if (hidden) {
+      return;
+    }
+    g.b_2 colorKeyframes = (g.b_2) colorAnimation;
+    // Set the color for the current frame before the base class draws with this paint.
+    paint.setColor(colorKeyframes.l(colorKeyframes.b(), colorKeyframes.d()));
+    if (colorFilterAnimation != null) {
+      paint.setColorFilter((ColorFilter) colorFilterAnimation.f());
+    }
+
+    super.draw(canvas, parentMatrix, parentAlpha);
+  }
+
+  @Override
+  public final String getName() {
+    return name;
+  }
+
+  /**
+   * 0 throws NullPointerException. 1 gives BUTT, 2 gives ROUND, and any other value gives SQUARE.
+   */
+  private static Paint.Cap capOf(int capType) {
+    if (capType == 0) {
+      throw new NullPointerException();
+    }
+    switch (capType) {
+      case 1:
+        return Paint.Cap.BUTT;
+      case 2:
+        return Paint.Cap.ROUND;
+      default:
+    }
+    return Paint.Cap.SQUARE;
+  }
+
+  /**
+   * 0 throws NullPointerException. 1 to 3 give MITER, ROUND and BEVEL, and any other value returns
+   * null.
+   */
+  private static Paint.Join joinOf(int joinType) {
+    if (joinType == 0) {
+      throw new NullPointerException();
+    }
+    switch (joinType) {
+      case 1:
+        return Paint.Join.MITER;
+      case 2:
+        return Paint.Join.ROUND;
+      case 3:
+        return Paint.Join.BEVEL;
+      default:
+        break;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,17 @@
+package lottie.model;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+import java.util.ArrayList;
+
+import composition.Composition;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface ResultListener {
+  /**
+   * The composition may be null, so implementations must check it.
+   */
+  void onResult(@Nullable Composition result, Object value);
+  void onLayerChanged(Layer layer, int index, ArrayList<Layer> layers, Layer result);
+}
