@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData;
 
 import com.dalvetec.chamela.privacy_guard.db.AccessLogsDatabase;
 
-import data.ComponentFactory;
+import components.ComponentFactory;
 
 import entity.AccessLog;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessLogsViewModel extends AndroidViewModel {
     public final ComponentFactory repository;
@@ -21,8 +21,8 @@ public final class AccessLogsViewModel extends AndroidViewModel {
 
     public AccessLogsViewModel(Application application, ComponentFactory accessLogsRepo) {
         super(application);
-        Intrinsics.f(application, "app");
-        Intrinsics.f(accessLogsRepo, "accessLogsRepo");
+        Intrinsics.checkNotNullParameter(application, "app");
+        Intrinsics.checkNotNullParameter(accessLogsRepo, "accessLogsRepo");
         this.repository = accessLogsRepo;
         // The LiveData is fetched once at construction and shared by all observers.
         // repository.database must be an AccessLogsDatabase, or the cast throws

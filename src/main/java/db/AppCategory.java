@@ -1,5 +1,6 @@
 package db;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -12,16 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 @Entity(tableName = "Categories")
 public final class AppCategory {
     @PrimaryKey
+    @NonNull
     @ColumnInfo(name = "package")
     public String packageName;
 
     @ColumnInfo(name = "category")
     public String category;
 
-    public AppCategory(String appPackage, String category) {
+    public AppCategory(String packageName, String category) {
         // Rejects a null package; hashCode relies on this.
-        Intrinsics.checkNotNullParameter(appPackage, "appPackage");
-        packageName = appPackage;
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        this.packageName = packageName;
         this.category = category;
     }
 

@@ -29,10 +29,10 @@ public final class AppSession {
     /**
      * Rejects a null package; hashCode dereferences it without a check.
      */
-    public AppSession(int id, long startTimestamp, Long endTimestamp, String appPackage) {
-        Intrinsics.checkNotNullParameter(appPackage, "appPackage");
+    public AppSession(int id, long startTimestamp, Long endTimestamp, String packageName) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.id = id;
-        packageName = appPackage;
+        this.packageName = packageName;
         this.startTimestamp = startTimestamp;
         this.endTimestamp = endTimestamp;
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.indicator.IndicatorOpacity;
 import app.indicator.IndicatorPosition;
 import app.indicator.IndicatorSize;
-import app.preferences.SharedPrefManager;
+import prefs.SharedPrefManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and the LiveData, as the listeners in this package do.
  */
 public final class IndicatorSettingsViewModel extends AndroidViewModel {
-  public final  SharedPrefManager prefManager;
+  public final  SharedPrefManager sharedPrefManager;
    public final  MutableLiveData<Boolean> toastEnabled;
     public final  MutableLiveData<String> indicatorColor;
    public final   MutableLiveData<String> indicatorBackgroundColor;
@@ -34,7 +34,7 @@ public final class IndicatorSettingsViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(sharedPrefManager, "sharedPrefManager");
-        this.prefManager = sharedPrefManager;
+        this.sharedPrefManager = sharedPrefManager;
         // These are the defaults when a key was never stored: camera, microphone and toast are on,
         // while location, vibration and notification are off.
         Boolean enabled = SharedPrefManager.getBoolean(sharedPrefManager.context, "CAMERA_ENABLED", true);

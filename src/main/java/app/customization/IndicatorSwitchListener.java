@@ -2,9 +2,9 @@ package app.customization;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
 
-import indicator.IndicatorOpacity;
-import indicator.IndicatorPosition;
-import indicator.IndicatorSize;
+import app.indicator.IndicatorOpacity;
+import app.indicator.IndicatorPosition;
+import app.indicator.IndicatorSize;
 
 /**
  * Listener for the indicator setting switches; kind decides which setting a selected tab writes to

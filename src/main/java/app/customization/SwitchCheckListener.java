@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import app.preferences.SharedPrefManager;
+import prefs.SharedPrefManager;
 
 import com.dalvetec.chamela.privacy_guard.ui_data.home.HomeActivity;
 
@@ -57,7 +57,7 @@ public final  class SwitchCheckListener implements CompoundButton.OnCheckedChang
 
                 // The preference is written before LiveData, so observers run after the stored
                 // value already matches.
-                SharedPrefManager.putBoolean(viewModel.prefManager.context, "CAMERA_ENABLED", z);
+                SharedPrefManager.putBoolean(viewModel.sharedPrefManager.context, "CAMERA_ENABLED", z);
                 viewModel.cameraEnabled.setValue(Boolean.valueOf(z));
 
                 return;
@@ -65,7 +65,7 @@ public final  class SwitchCheckListener implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullParameter(this.this$0, "this$0");
                 final IndicatorSettingsViewModel viewModel1 = this.this$0.getViewModel();
 
-                SharedPrefManager.putBoolean(viewModel1.prefManager.context, "MIC_ENABLED", z);
+                SharedPrefManager.putBoolean(viewModel1.sharedPrefManager.context, "MIC_ENABLED", z);
                 viewModel1.micEnabled.setValue(Boolean.valueOf(z));
 
                 return;
@@ -78,7 +78,7 @@ public final  class SwitchCheckListener implements CompoundButton.OnCheckedChang
                 }
                 final IndicatorSettingsViewModel viewModel2 = this.this$0.getViewModel();
 
-                SharedPrefManager.putBoolean(viewModel2.prefManager.context, "LOCATION_ENABLED", z);
+                SharedPrefManager.putBoolean(viewModel2.sharedPrefManager.context, "LOCATION_ENABLED", z);
                 viewModel2.locationEnabled.setValue(Boolean.valueOf(z));
 
                 return;

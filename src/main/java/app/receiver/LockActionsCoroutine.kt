@@ -6,7 +6,7 @@ import com.dalvetec.chamela.privacy_guard.persistence.AppDatabase
 
 suspend fun LockActionsCoroutine(context: Context, lockTime: Long) {
     // Closes the last unlock with the given lock time.
-    AppDatabase.getInstance(context).appSessionDao()
+    AppDatabase.get(context).unlockDao()
         .closeLastUnlock(lockTime)
     Log.d("DW_LOGGING", "[LockUnlockReceiver] Closing last unlock")
 }

@@ -7,7 +7,7 @@ import db.Unlock
 
 suspend fun UnlockActionsCoroutine(context: Context) {
     // Throws if unlockTimestamp is null; the last field is stored as null.
-    AppDatabase.getInstance(context).appSessionDao()
+    AppDatabase.get(context).unlockDao()
         .insert(Unlock(0, unlockTimestamp!!, null))
     Log.d("DW_LOGGING", "[LockUnlockReceiver] Inserted unlock into the database")
 }

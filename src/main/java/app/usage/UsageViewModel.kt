@@ -23,7 +23,7 @@ class UsageViewModel(application: Application) : AndroidViewModel(application) {
     val appSessions: LiveData<List<AppSession>>
 
     init {
-        val database = AppDatabase.getInstance(application)
+        val database = AppDatabase.get(application)
         repository = UsageRepository(database.appSessionDao(), database.unlockDao(), database.categoryDao())
         unlocks = repository.unlockLiveData
         appCategories = repository.categoryLiveData

@@ -38,7 +38,7 @@ suspend fun AppUsageGathererService.gatherAppCategories() {
         try {
             val packageName = application.packageName
 
-            val appCategory = AppDatabase.get(this).unlockDao().findByPackageName(packageName);
+            val appCategory = AppDatabase.get(this).categoryDao().findByPackageName(packageName);
 
             // No stored row means the package is queued for insert; a row whose category is still
             // null is queued for update; a row with a category is left alone.
@@ -66,7 +66,7 @@ suspend fun AppUsageGathererService.gatherAppCategories() {
             if (application.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
 
                 val appCategory =
-                    AppDatabase.get(this).unlockDao().findByPackageName(application.packageName);
+                    AppDatabase.get(this).categoryDao().findByPackageName(application.packageName);
 
                 if (appCategory == null) {
                     categoriesToInsert.add(
@@ -89,7 +89,7 @@ suspend fun AppUsageGathererService.gatherAppCategories() {
     // All inserts and updates are written as two batches after the loop, not one row at a time.
     if (categoriesToInsert.size > 0) {
         AppDatabase.get(this)
-            .unlockDao()
+            .categoryDao()
             .insertAll(
                 categoriesToInsert
             );
@@ -102,7 +102,7 @@ suspend fun AppUsageGathererService.gatherAppCategories() {
 
     if (categoriesToUpdate.size > 0) {
         AppDatabase.get(this)
-            .unlockDao()
+            .categoryDao()
             .updateAll(
                 categoriesToUpdate
             );

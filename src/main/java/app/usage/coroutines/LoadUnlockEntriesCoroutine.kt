@@ -19,7 +19,7 @@ suspend fun AppUsageGathererService.loadUnlockEntries(startTime: Long, endTime: 
     val usageStatsManager = getSystemService(USAGE_STATS_SERVICE) as UsageStatsManager
 
     val latestUnlockEntry = AppDatabase.get(this)
-        .appSessionDao()
+        .unlockDao()
         .getLatestUnlock()
 
     // Resumes 1 ms after the latest stored unlock start so it is not stored twice; with none
@@ -69,7 +69,7 @@ suspend fun AppUsageGathererService.loadUnlockEntries(startTime: Long, endTime: 
     }
 
     AppDatabase.get(this)
-        .appSessionDao()
+        .unlockDao()
         .insertAll(unlockEntries)
 
     isLoadingUnlocks = false;

@@ -37,7 +37,7 @@ public final class CameraAvailabilityCallback extends CameraManager.Availability
         service.isCameraInUse = true;
         // Defaults to true when unset. The in-use flag above is set even when the indicator is
         // disabled.
-        if (SharedPrefManager.getBoolean(service.sharedPrefManager.preferences, "CAMERA_ENABLED", true)) {
+        if (SharedPrefManager.getBoolean(service.sharedPrefManager.context, "CAMERA_ENABLED", true)) {
             service.showIndicatorOverlay();
             service.binding.cameraIndicator.setVisibility(View.VISIBLE);
             service.onIndicatorActivated(IndicatorType.CAMERA);

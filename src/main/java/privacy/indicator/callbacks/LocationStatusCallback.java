@@ -24,7 +24,7 @@ public final class LocationStatusCallback extends GnssStatus.Callback {
         service.isLocationInUse = true;
         // Unlike camera and microphone, location defaults to false when the preference is unset,
         // so nothing shows until it is enabled.
-        if (SharedPrefManager.getBoolean(service.sharedPrefManager.preferences, "LOCATION_ENABLED", false)) {
+        if (SharedPrefManager.getBoolean(service.sharedPrefManager.context, "LOCATION_ENABLED", false)) {
             service.showIndicatorOverlay();
             service.binding.locationIndicator.setVisibility(View.VISIBLE);
             service.onIndicatorActivated(IndicatorType.LOCATION);

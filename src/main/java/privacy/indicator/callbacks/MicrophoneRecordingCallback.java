@@ -30,7 +30,7 @@ public final class MicrophoneRecordingCallback extends AudioManager.AudioRecordi
             service.isMicInUse = true;
             // MIC_ENABLED defaults to true. The in-use flag is set even when the indicator is
             // disabled.
-            if (SharedPrefManager.getBoolean(service.sharedPrefManager.preferences, "MIC_ENABLED", true)) {
+            if (SharedPrefManager.getBoolean(service.sharedPrefManager.context, "MIC_ENABLED", true)) {
                 // A non-empty list can arrive repeatedly while recording continues, so these calls
                 // may run several times.
                 service.showIndicatorOverlay();

@@ -32,7 +32,7 @@ import app.customization.CustomizationFragment
 import app.customization.IndicatorSettingsViewModel
 import databinding.ActivityHomeBinding
 import databinding.SettingsLayoutBinding
-import storage.SharedPrefManager
+import prefs.SharedPrefManager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
