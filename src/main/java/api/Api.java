@@ -7,18 +7,17 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callbacks.ClientCallback;
-import callbacks.ConnectionCallbacks;
-import callbacks.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-import client.AccountAccessor;
-import client.BaseClient;
-import client.ClientSettings;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 import java.util.Set;
 
@@ -43,7 +42,7 @@ public final class Api<O extends Api.ApiOptions> {
         /**
          * Both the resolved account and the scope set may be null.
          */
-        void connectWithAccount(@Nullable AccountAccessor resolvedAccount, @Nullable Set<Scope> scopes);
+        void connectWithAccount(@Nullable IAccountAccessor resolvedAccount, @Nullable Set<Scope> scopes);
 
         int getMinApkVersion();
 
@@ -61,9 +60,9 @@ public final class Api<O extends Api.ApiOptions> {
 
         void disconnect(@NonNull String reason);
 
-        void getServiceBrokerBinder(@NonNull ClientCallback callback);
+        void getServiceBrokerBinder(@NonNull BaseGmsClient.SignOutCallbacks callback);
 
-        void getRemoteService(@NonNull BaseClient.ConnectionCallback callbacks);
+        void getRemoteService(@NonNull BaseGmsClient.ConnectionProgressReportCallbacks callbacks);
     }
 
     /**

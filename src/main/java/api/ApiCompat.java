@@ -1,7 +1,7 @@
 package api;
 
-import callbacks.ConnectionCallbacks;
-import callbacks.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import java.util.Collections;
 import java.util.WeakHashMap;

@@ -11,8 +11,8 @@ public class ApiException extends Exception {
     public final Status mStatus;
 
     public ApiException(@NonNull Status status) {
-        // The message joins status.e and status.f with ": ", and uses empty text when f is null.
-        super(status.e + ": " + (status.f == null ? "" : status.f));
+        // The message joins the status code and message with ": "; a null message gives empty text.
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
 
         this.mStatus = status;
     }

@@ -2,7 +2,7 @@ package api;
 
 import androidx.annotation.NonNull;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
     private final Feature feature;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import safeparcel.ParcelReader;
 
@@ -40,9 +40,8 @@ public final class StatusCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        // The constructor takes versionCode first, while field 1 holds statusCode. Keep this
-        // argument order.
-        return new Status(versionCode, statusCode, message, pendingIntent, connectionResult);
+        // A connection result brings its own resolution; Status writes its own versionCode.
+        return connectionResult != null ? new Status(connectionResult, message, statusCode) : new Status(statusCode, message, pendingIntent);
     }
 
     @Override

@@ -1,39 +1,44 @@
 package e2;
 
-import k2.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class c_2 extends a_2 {
+public abstract class c_2 extends BaseContinuationImpl {
 
-    private final c2.f_2 _context;
-    private transient c2.d_2<Object> intercepted;
+    private final CoroutineContext _context;
+    private transient Continuation<Object> intercepted;
 
-    public c_2(c2.d_2<Object> completion) {
+    public c_2(Continuation<Object> completion) {
         // A null completion leaves the stored context null.
         this(completion, completion != null ? completion.getContext() : null);
     }
 
-    public c_2(c2.d_2<Object> completion, c2.f_2 context) {
+    public c_2(Continuation<Object> completion, CoroutineContext context) {
         super(completion);
         this._context = context;
     }
 
     @Override
-    public c2.f_2 getContext() {
-        c2.f_2 context = this._context;
-        Intrinsics.c(context);
+    public CoroutineContext getContext() {
+        CoroutineContext context = this._context;
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
     // Wraps this continuation with the context's interceptor once and caches the result.
-    public final c2.d_2<Object> intercepted() {
-        c2.d_2 continuation = this.intercepted;
+    public final Continuation<Object> intercepted() {
+        Continuation continuation = this.intercepted;
         if (continuation == null) {
-            c2.e_2 interceptor = getContext().get(c2.e_2.a_2.d);
+            ContinuationInterceptor interceptor = getContext().get(ContinuationInterceptor.Key);
             continuation = interceptor != null ? interceptor.interceptContinuation(this) : null;
             // With no interceptor, or one that returns null, this object itself is cached, so the
             // lookup runs only once.
             if (continuation == null) {
-                continuation = (c2.d_2) this;
+                continuation = (Continuation) this;
             }
 
             this.intercepted = continuation;
@@ -44,16 +49,16 @@ public abstract class c_2 extends a_2 {
 
     @Override
     public void releaseIntercepted() {
-        c2.d_2<Object> continuation = this.intercepted;
+        Continuation<Object> continuation = this.intercepted;
         // Nothing is released when nothing was cached or the cache holds this object itself.
         if (continuation != null && continuation != this) {
             // The interceptor is fetched again from the context, not stored, so the context must
             // still contain it.
-            c2.f_2.b_2 element = getContext().get(c2.e_2.a_2.d);
-            Intrinsics.c(element);
-            ((c2.e_2) element).releaseInterceptedContinuation(continuation);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
+            Intrinsics.checkNotNull(element);
+            ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
         }
 
-        this.intercepted = b_2.d;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

@@ -1,16 +1,21 @@
 package e2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 /**
  * Continuation base for restricted suspension; a completion must run in the empty coroutine context.
  */
-public abstract class g_2 extends a_2 {
-    public g_2(c2.d_2<Object> completion) {
+public abstract class g_2 extends BaseContinuationImpl {
+    public g_2(Continuation<Object> completion) {
         super(completion);
         // A null completion skips the check. Otherwise its context must be the same instance
         // getContext returns, compared by reference.
         if (completion != null) {
             boolean hasEmptyContext;
-            if (completion.getContext() == c2.g_2.d) {
+            if (completion.getContext() == EmptyCoroutineContext.INSTANCE) {
                 hasEmptyContext = true;
             } else {
                 hasEmptyContext = false;
@@ -24,7 +29,7 @@ public abstract class g_2 extends a_2 {
     }
 
     @Override
-    public c2.f_2 getContext() {
-        return c2.g_2.d;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package e2;
 
-import k2.Intrinsics;
-import k2.s_2;
-import k2.t_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class h_2 extends g_2 implements k2.g_2<Object> {
+public abstract class h_2 extends g_2 implements FunctionBase<Object> {
     private final int arity;
 
     @Override
@@ -15,12 +16,11 @@ public abstract class h_2 extends g_2 implements k2.g_2<Object> {
     @Override
     public String toString() {
         String result;
-        // Only without a completion is the text rendered from this object by t_2.a; otherwise the
+        // Only without a completion is the text rendered from this object as a lambda; otherwise the
         // parent's form is used.
         if (this.getCompletion() == null) {
-            s_2.a.getClass();
-            String rendered = t_2.a(this);
-            Intrinsics.e(rendered, "renderLambdaToString(this)");
+            String rendered = Reflection.renderLambdaToString(this);
+            Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
             result = rendered;
         } else {
             result = super.toString();
@@ -28,7 +28,7 @@ public abstract class h_2 extends g_2 implements k2.g_2<Object> {
         return result;
     }
 
-    public h_2(int arity, c2.d_2<Object> completion) {
+    public h_2(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }

@@ -1,10 +1,11 @@
 package e2;
 
-import k2.Intrinsics;
-import k2.s_2;
-import k2.t_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class i_2 extends c_2 implements k2.g_2<Object> {
+public abstract class i_2 extends c_2 implements FunctionBase<Object> {
 
     private final int arity;
 
@@ -16,12 +17,11 @@ public abstract class i_2 extends c_2 implements k2.g_2<Object> {
     @Override
     public String toString() {
         String result;
-        // Only without a completion is the text rendered by t_2.a; otherwise the parent's form is
+        // Only without a completion is the text rendered as a lambda; otherwise the parent's form is
         // used.
         if (this.getCompletion() == null) {
-            s_2.a.getClass();
-            result = t_2.a(this);
-            Intrinsics.e(result, "renderLambdaToString(this)");
+            result = Reflection.renderLambdaToString(this);
+            Intrinsics.checkNotNullExpressionValue(result, "renderLambdaToString(this)");
         } else {
             result = super.toString();
         }
@@ -34,7 +34,7 @@ public abstract class i_2 extends c_2 implements k2.g_2<Object> {
      *
      * @param arity  the arity of the lambda.
      */
-    public i_2(int arity, c2.d_2<Object> completion) {
+    public i_2(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }

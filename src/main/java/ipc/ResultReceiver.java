@@ -11,6 +11,8 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import android.support.v4.os.IResultReceiver;
+
 /**
  * Parcelable receiver for result callbacks that are sent across processes through a binder.
  */
@@ -59,7 +61,7 @@ public class ResultReceiver implements Parcelable
             IInterface local = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             result = local != null && local instanceof IResultReceiver
                     ? (IResultReceiver) local
-                    : new IResultReceiver.Stub.Proxy(binder);
+                    : IResultReceiver.Stub.asInterface(binder);
         }
         // Within one process this is the stub itself, so send calls onResult directly.
         receiver = result;

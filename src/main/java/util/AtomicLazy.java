@@ -3,6 +3,7 @@ package util;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 public final
@@ -11,6 +12,12 @@ class AtomicLazy<T> implements Lazy<T>, Serializable {
     private volatile Function0<? extends T> initializer;
     private Object finalValue;
     public static final AtomicReferenceFieldUpdater<AtomicLazy<?>, Object> UPDATER;
+
+    public AtomicLazy(Function0<? extends T> initializer) {
+        this.initializer = initializer;
+        this._value = ImageTintKt.UNINITIALIZED_VALUE;
+        this.finalValue = ImageTintKt.UNINITIALIZED_VALUE;
+    }
 
     @Override
     public final String toString() {
@@ -59,6 +66,12 @@ class AtomicLazy<T> implements Lazy<T>, Serializable {
             }
         }
         return (T) tempValue2;
+    }
+
+    /** True once a value is stored; it never runs the initializer. */
+    @Override
+    public final boolean isInitialized() {
+        return _value != ImageTintKt.UNINITIALIZED_VALUE;
     }
 
     static {

@@ -2,6 +2,7 @@ package util;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,5 +55,11 @@ class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             }
         }
         return (T) tempValue2;
+    }
+
+    /** True once a value is stored; it never runs the initializer. */
+    @Override
+    public final boolean isInitialized() {
+        return _value != ImageTintKt.UNINITIALIZED_VALUE;
     }
 }

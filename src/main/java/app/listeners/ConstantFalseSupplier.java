@@ -1,9 +1,12 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared stateless instance; invoke always returns Boolean.FALSE.
  */
-public final class ConstantFalseSupplier extends k2.k_2 implements j2.a_2 {
+public final class ConstantFalseSupplier extends Lambda implements Function0 {
     public static final ConstantFalseSupplier instance = new ConstantFalseSupplier();
 
     public ConstantFalseSupplier() {

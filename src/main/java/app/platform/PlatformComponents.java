@@ -1,18 +1,15 @@
 package app.platform;
 
-import services.ServiceLocator;
+import org.greenrobot.eventbus.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
-
-import components.ComponentFactory;
-import tasks.TaskRunner;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 public abstract class PlatformComponents {
-	public final TaskRunner settings;
+	public final MainThreadSupport settings;
 
-	public final ServiceLocator manager;
+	public final Logger manager;
 
 	// Loads the Android implementation only when a main looper is available.
 	private static PlatformComponents computePlatform() {
@@ -25,7 +22,7 @@ public abstract class PlatformComponents {
 		}
 		if (isAndroid) {
 			try {
-				return (PlatformComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
+				return (PlatformComponents) AndroidPlatformComponents.class.getConstructor().newInstance();
 			} catch (Throwable e) {
 			}
 		}
@@ -40,7 +37,7 @@ public abstract class PlatformComponents {
 	 */
 	public static final PlatformComponents instance = computePlatform();
 
-	public PlatformComponents(ComponentFactory fileIoHandler, TaskRunner settings) {
+	public PlatformComponents(Logger fileIoHandler, MainThreadSupport settings) {
 		this.manager = fileIoHandler;
 		this.settings = settings;
 	}

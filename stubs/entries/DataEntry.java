@@ -1,0 +1,5 @@
+package entries;
+
+/** Stands in for the chart library's entry type (not served on Maven Central); nothing in the app uses it. */
+public class DataEntry {
+}
