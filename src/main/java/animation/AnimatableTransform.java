@@ -4,14 +4,15 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import app.shapes.AnchorPointValue;
-import app.shapes.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.animation.content.Content;
 
-import drawable.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 
-import layer.BaseLayer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import model.ContentModel;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * Every property is nullable. The no-argument constructor leaves all nine null.
@@ -19,7 +20,7 @@ import model.ContentModel;
 public final class AnimatableTransform implements ContentModel {
 
     @Nullable
-    public final AnchorPointValue anchorPoint;
+    public final AnimatablePathValue anchorPoint;
 
     @Nullable
     public final AnimatableValue<PointF, PointF> position;
@@ -54,7 +55,7 @@ public final class AnimatableTransform implements ContentModel {
      * startOpacity and endOpacity. scale and opacity take KeyframesFactory, and the rest take
      * FloatKeyframes.
      */
-    public AnimatableTransform(@Nullable AnchorPointValue anchorPoint, @Nullable AnimatableValue<PointF, PointF> position, @Nullable KeyframesFactory scale, @Nullable FloatKeyframes rotation, @Nullable KeyframesFactory opacity, @Nullable FloatKeyframes skew, @Nullable FloatKeyframes skewAngle, @Nullable FloatKeyframes startOpacity, @Nullable FloatKeyframes endOpacity) {
+    public AnimatableTransform(@Nullable AnimatablePathValue anchorPoint, @Nullable AnimatableValue<PointF, PointF> position, @Nullable KeyframesFactory scale, @Nullable FloatKeyframes rotation, @Nullable KeyframesFactory opacity, @Nullable FloatKeyframes skew, @Nullable FloatKeyframes skewAngle, @Nullable FloatKeyframes startOpacity, @Nullable FloatKeyframes endOpacity) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;

@@ -3,7 +3,8 @@ package animation;
 import java.util.Arrays;
 import java.util.List;
 
-import values.Keyframe;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * value must hold a List of keyframes, because getKeyframes and isStatic always cast it.

@@ -2,12 +2,14 @@ package animation;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.BasicKeyframeAnimation;
-import keyframe.FallbackKeyframeAnimation;
-import keyframe.FrameKeyframeAnimation;
-import keyframe.TypedKeyframeAnimation;
-import keyframe.ValueKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 public final class KeyframesFactory extends KeyframeList {
     /**
@@ -23,27 +25,27 @@ public final class KeyframesFactory extends KeyframeList {
 
     @Override
     public final BaseKeyframeAnimation createAnimation() {
-        // Kinds 1, 3 and 4 share TypedKeyframeAnimation with variants 0, 1 and 2. Any kind outside
-        // 0 to 5 gets the fallback.
+        // Kinds 0 to 5 animate colour, gradient colour, integer, point, scale and shape. Any kind
+        // outside 0 to 5 animates text.
         int kind = type;
         if (kind == 0) {
-            return new BasicKeyframeAnimation((List) value);
+            return new ColorKeyframeAnimation((List) value);
         }
         if (kind == 1) {
-            return new TypedKeyframeAnimation(0, (List) value);
+            return new GradientColorKeyframeAnimation((List) value);
         }
         if (kind == 2) {
-            return new ValueKeyframeAnimation((List) value);
+            return new IntegerKeyframeAnimation((List) value);
         }
         if (kind == 3) {
-            return new TypedKeyframeAnimation(1, (List) value);
+            return new PointKeyframeAnimation((List) value);
         }
         if (kind == 4) {
-            return new TypedKeyframeAnimation(2, (List) value);
+            return new ScaleKeyframeAnimation((List) value);
         }
         if (kind == 5) {
-            return new FrameKeyframeAnimation((List) value);
+            return new ShapeKeyframeAnimation((List) value);
         }
-        return new FallbackKeyframeAnimation((List) value);
+        return new TextKeyframeAnimation((List) value);
     }
 }

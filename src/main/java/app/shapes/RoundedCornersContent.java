@@ -4,7 +4,9 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import lottie.model.a_2;
+import com.airbnb.lottie.LottieDrawable;
+
+import lottie.model.BezierSegment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +16,12 @@ import java.util.List;
  * that radius changes.
  */
 public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
-  public final d.u_2 drawable;
+  public final LottieDrawable drawable;
   public final g.a_2<Float, Float> radiusAnimation;
 
   @Nullable public k.k_2 cachedShape;
 
-  public RoundedCornersContent(d.u_2 drawable, l.b_2 layer, k.j_2 roundedCorners) {
+  public RoundedCornersContent(LottieDrawable drawable, l.b_2 layer, k.j_2 roundedCorners) {
     this.drawable = drawable;
     this.radiusAnimation = roundedCorners.a.a();
     layer.e(radiusAnimation);
@@ -44,7 +46,7 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
 
   @Override
   public final k.k_2 modifyShape(k.k_2 inputShapeData) {
-    List<a_2> inputBeziers = inputShapeData.a;
+    List<BezierSegment> inputBeziers = inputShapeData.a;
     // Shapes with fewer than three segments are returned unchanged.
     if (inputBeziers.size() <= 2) {
       return inputShapeData;
@@ -56,7 +58,7 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
       return inputShapeData;
     }
 
-    List<a_2> beziers = inputShapeData.a;
+    List<BezierSegment> beziers = inputShapeData.a;
     boolean closed = inputShapeData.c;
 
     // First pass: count output segments so the cached shape can be sized. A sharp vertex, where
@@ -64,14 +66,14 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
     // vertex stays one.
     int pointCount = 0;
     for (int i = beziers.size() - 1; i >= 0; i--) {
-      a_2 bezierSegment = beziers.get(i);
-      a_2 previous = beziers.get(wrapIndex(i - 1, beziers.size()));
+      BezierSegment bezierSegment = beziers.get(i);
+      BezierSegment previous = beziers.get(wrapIndex(i - 1, beziers.size()));
 
       PointF previousOut =
-              i == 0 && !closed ? inputShapeData.b : previous.c;
+              i == 0 && !closed ? inputShapeData.b : previous.vertex;
       PointF previousInScaled =
-              i == 0 && !closed ? previousOut : previous.b;
-      PointF vertex = bezierSegment.a;
+              i == 0 && !closed ? previousOut : previous.controlPoint2;
+      PointF vertex = bezierSegment.controlPoint1;
       boolean isVertexCoincident =
               !inputShapeData.c && i == 0 && i == beziers.size() - 1;
       if (previousInScaled.equals(previousOut)
@@ -86,9 +88,9 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
     // The cached shape is reused while the count matches, so each call overwrites and returns the
     // same object as before.
     if (cachedShape == null || cachedShape.a.size() != pointCount) {
-      ArrayList<a_2> bezierSegments = new ArrayList<>(pointCount);
+      ArrayList<BezierSegment> bezierSegments = new ArrayList<>(pointCount);
       for (int i = 0; i < pointCount; i++) {
-        bezierSegments.add(new a_2());
+        bezierSegments.add(new BezierSegment());
       }
 
       cachedShape = new k.k_2(new PointF(0, 0), false, bezierSegments);
@@ -100,23 +102,23 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
     // Start at the input's start point; the first vertex may move it below.
     newShapeData.a(newMoveToPosition.x, newMoveToPosition.y);
 
-    List<a_2> newBeziers = newShapeData.a;
+    List<BezierSegment> newBeziers = newShapeData.a;
 
     boolean isClosed = inputShapeData.c;
 
     int pointIndex = 0;
     for (int i = 0; i < inputBeziers.size(); i++) {
-      a_2 bezierSegment = inputBeziers.get(i);
-      a_2 previous = inputBeziers.get(wrapIndex(i - 1, inputBeziers.size()));
-      a_2 prevPrev = inputBeziers.get(wrapIndex(i - 2, inputBeziers.size()));
+      BezierSegment bezierSegment = inputBeziers.get(i);
+      BezierSegment previous = inputBeziers.get(wrapIndex(i - 1, inputBeziers.size()));
+      BezierSegment prevPrev = inputBeziers.get(wrapIndex(i - 2, inputBeziers.size()));
 
       PointF previousOut =
-              i == 0 && !isClosed ? inputShapeData.b : previous.c;
+              i == 0 && !isClosed ? inputShapeData.b : previous.vertex;
       PointF previousInScaled =
-              i == 0 && !isClosed ? previousOut : previous.b;
-      PointF vertex = bezierSegment.a;
-      PointF prevPrevOutScaled = prevPrev.c;
-      PointF vertexOutScaled = bezierSegment.c;
+              i == 0 && !isClosed ? previousOut : previous.controlPoint2;
+      PointF vertex = bezierSegment.controlPoint1;
+      PointF prevPrevOutScaled = prevPrev.vertex;
+      PointF vertexOutScaled = bezierSegment.vertex;
 
       boolean isVertexCoincident =
               !inputShapeData.c && i == 0 && i == inputBeziers.size() - 1;
@@ -141,13 +143,13 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
         //          |    \         /            |    \
         // vertexIn *     vertex  * vertexIn     *     vertex
         float restPreviousX =
-                android.support.v4.media.a_2.a(prevPrevOutScaled.x, vertex.x, previousDistance, vertex.x);
+                (prevPrevOutScaled.x - vertex.x) * previousDistance + vertex.x;
         float restPreviousY =
-                android.support.v4.media.a_2.a(prevPrevOutScaled.y, vertex.y, previousDistance, vertex.y);
+                (prevPrevOutScaled.y - vertex.y) * previousDistance + vertex.y;
         float restNextX =
-                android.support.v4.media.a_2.a(vertexOutScaled.x, vertex.x, nextDistance, vertex.x);
+                (vertexOutScaled.x - vertex.x) * nextDistance + vertex.x;
         float restNextY =
-                android.support.v4.media.a_2.a(vertexOutScaled.y, vertex.y, nextDistance, vertex.y);
+                (vertexOutScaled.y - vertex.y) * nextDistance + vertex.y;
         // Control points 0.5519 of the way from each rest point towards the vertex,
         // the usual cubic approximation of a circular arc.
         float midPrevX = restPreviousX - (restPreviousX - vertex.x) * 0.5519f;
@@ -157,12 +159,12 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
 
         // When pointIndex is 0 this wraps to the last output segment, so the closing segment also
         // ends at the rounded point.
-        a_2 previousBezier =
+        BezierSegment previousBezier =
                 newBeziers.get(wrapIndex(pointIndex - 1, newBeziers.size()));
-        a_2 nextBezier = newBeziers.get(pointIndex);
+        BezierSegment nextBezier = newBeziers.get(pointIndex);
 
-        previousBezier.b.set(restPreviousX, restPreviousY);
-        previousBezier.c.set(restPreviousX, restPreviousY);
+        previousBezier.controlPoint2.set(restPreviousX, restPreviousY);
+        previousBezier.vertex.set(restPreviousX, restPreviousY);
 
         // The first vertex is rounded too, so the path must start on its arc rather than at the
         // sharp corner.
@@ -170,23 +172,23 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
           newShapeData.a(restPreviousX, restPreviousY);
         }
 
-        nextBezier.a.set(midPrevX, midPrevY);
+        nextBezier.controlPoint1.set(midPrevX, midPrevY);
 
         // A rounded vertex fills two output slots, so the index advances an extra step here.
         pointIndex += 1;
-        a_2 newShapeMiddle = newBeziers.get(pointIndex);
+        BezierSegment newShapeMiddle = newBeziers.get(pointIndex);
 
-        nextBezier.b.set(midNextX, midNextY);
-        nextBezier.c.set(restNextX, restNextY);
-        newShapeMiddle.a.set(restNextX, restNextY);
+        nextBezier.controlPoint2.set(midNextX, midNextY);
+        nextBezier.vertex.set(restNextX, restNextY);
+        newShapeMiddle.controlPoint1.set(restNextX, restNextY);
       } else {
-        a_2 previousBezier =
+        BezierSegment previousBezier =
                 newBeziers.get(wrapIndex(pointIndex - 1, newBeziers.size()));
-        a_2 nextBezier = newBeziers.get(pointIndex);
+        BezierSegment nextBezier = newBeziers.get(pointIndex);
 
-        previousBezier.b.set(previous.c.x, previous.c.y);
-        previousBezier.c.set(previous.c.x, previous.c.y);
-        nextBezier.a.set(bezierSegment.c.x, bezierSegment.c.y);
+        previousBezier.controlPoint2.set(previous.vertex.x, previous.vertex.y);
+        previousBezier.vertex.set(previous.vertex.x, previous.vertex.y);
+        nextBezier.controlPoint1.set(bezierSegment.vertex.x, bezierSegment.vertex.y);
       }
 
       pointIndex += 1;

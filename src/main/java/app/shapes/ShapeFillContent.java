@@ -2,6 +2,8 @@ package app.shapes;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,10 +16,10 @@ public final class ShapeFillContent implements g.a_2.a_3, PathContent {
   public final Path path = new Path();
   public final TrimPathHelper trimPathHelper = new TrimPathHelper();
 
-  public final d.u_2 drawable;
+  public final LottieDrawable drawable;
   public final g.k_2 shapeGroup;
   public boolean pathDirty;
-  public ShapeFillContent(d.u_2 drawable, l.b_2 layer, k.n_2 fill) {
+  public ShapeFillContent(LottieDrawable drawable, l.b_2 layer, k.n_2 fill) {
     this.hidden = fill.d;
     this.drawable = drawable;
     this.shapeGroup = new g.k_2((List) fill.c.b);

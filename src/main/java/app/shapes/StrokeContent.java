@@ -7,7 +7,9 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
-import d.z_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public final class StrokeContent extends BaseStrokeContent {
   public final String name;
@@ -19,7 +21,7 @@ public final class StrokeContent extends BaseStrokeContent {
   public final l.b_2 layer;
 
   public StrokeContent(
-      d.u_2 drawable, l.b_2 layer, k.o_2 stroke) {
+      LottieDrawable drawable, l.b_2 layer, k.o_2 stroke) {
     super(
         drawable,
         layer,
@@ -39,16 +41,16 @@ public final class StrokeContent extends BaseStrokeContent {
   }
 
   /**
-   * Property z_2.b overrides the stroke color. Property z_2.K replaces the color filter, and a
+   * Property STROKE_COLOR overrides the stroke color. Property COLOR_FILTER replaces the color filter, and a
    * null callback removes it.
    */
   @Override
   public final void addValueCallback(
-      @Nullable q.c_2 callback, Object property) {
+      @Nullable LottieValueCallback callback, Object property) {
     super.addValueCallback(callback, property);
-    if (property == z_2.b) {
+    if (property == LottieProperty.STROKE_COLOR) {
       colorAnimation.k(callback);
-    } else if (property == z_2.K) {
+    } else if (property == LottieProperty.COLOR_FILTER) {
       if (colorFilterAnimation != null) {
         // Detach the previous filter animation from the layer before it is replaced.
         layer.p(colorFilterAnimation);

@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.LruCache;
 
-import animation.Animation;
+import com.airbnb.lottie.LottieComposition;
 
 /** Caches animations by key. */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -13,7 +13,7 @@ public final class CompositionCache {
   /**
    * Holds at most 20 entries; adding a 21st evicts the least recently used one.
    */
-  public final LruCache<String, Animation> cache = new LruCache<>(20);
+  public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
   @VisibleForTesting
   public CompositionCache() {}

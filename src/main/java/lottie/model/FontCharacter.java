@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 import java.util.ArrayList;
 import java.util.List;
 
-import shapes.ShapeGroup;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 /**
  * Data class representing a character from a font.

@@ -1,0 +1,23 @@
+package app.shapes;
+
+import android.graphics.Path;
+
+import com.airbnb.lottie.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Trims a path by each trim content (start and end in percent, offset in degrees), last first. */
+public final class TrimPathHelper {
+  public final List<RectangleContent> trimPaths = new ArrayList<>();
+
+  public void apply(Path path) {
+    for (int i = trimPaths.size() - 1; i >= 0; i--) {
+      RectangleContent trim = trimPaths.get(i);
+      if (!trim.hidden) {
+        Utils.applyTrimPathIfNeeded(path, trim.positionAnimation.f() / 100f,
+            trim.sizeAnimation.f() / 100f, trim.cornerRadiusAnimation.f() / 360f);
+      }
+    }
+  }
+}

@@ -1,0 +1,76 @@
+// Stand-in for the app's R8-renamed keyframe animation base (the role of Lottie's
+// BaseKeyframeAnimation), which Lottie does not let other packages extend. Its keyframes are plain
+// values spaced evenly over the progress 0..1.
+package g;
+
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class a_2<K, A> {
+  /** Told when the value may have changed. */
+  public interface a_3 {
+    void c();
+  }
+
+  protected final List<? extends K> keyframes;
+  private final List<a_3> listeners = new ArrayList<>();
+  private LottieValueCallback<A> callback;
+  private float progress;
+
+  protected a_2(List<? extends K> keyframes) {
+    this.keyframes = keyframes;
+  }
+
+  public void a(a_3 listener) {
+    listeners.add(listener);
+  }
+
+  public void setProgress(float progress) {
+    if (progress != this.progress) {
+      this.progress = progress;
+      notifyListeners();
+    }
+  }
+
+  /** The current keyframe. */
+  public int b() {
+    return keyframes.size() < 2 ? 0 : Math.min((int) (progress * (keyframes.size() - 1)), keyframes.size() - 2);
+  }
+
+  /** The progress inside the current keyframe. */
+  public float d() {
+    return keyframes.size() < 2 ? 0 : progress * (keyframes.size() - 1) - b();
+  }
+
+  /** The current value: the callback's when one is set, else null without keyframes. */
+  public A f() {
+    int keyframe = b();
+    float t = d();
+    if (callback != null) {
+      A start = keyframes.isEmpty() ? null : value(keyframe, 0);
+      A end = keyframes.isEmpty() ? null : value(keyframe, 1);
+      return callback.getValueInternal(0, 0, start, end, t, t, progress);
+    }
+    return keyframes.isEmpty() ? null : value(keyframe, t);
+  }
+
+  public void k(LottieValueCallback<A> callback) {
+    this.callback = callback;
+    notifyListeners();
+  }
+
+  /** The value at progress t between keyframe and the next one. */
+  protected abstract A value(int keyframe, float t);
+
+  protected final K next(int keyframe) {
+    return keyframes.get(Math.min(keyframe + 1, keyframes.size() - 1));
+  }
+
+  private void notifyListeners() {
+    for (int i = 0; i < listeners.size(); i++) {
+      listeners.get(i).c();
+    }
+  }
+}

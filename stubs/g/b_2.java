@@ -1,0 +1,23 @@
+// Stand-in for the app's R8-renamed colour keyframe animation (the role of Lottie's
+// ColorKeyframeAnimation); see g.a_2. Colours blend through Lottie's GammaEvaluator.
+package g;
+
+import com.airbnb.lottie.utils.GammaEvaluator;
+
+import java.util.List;
+
+public class b_2 extends a_2<Integer, Integer> {
+  public b_2(List<Integer> keyframes) {
+    super(keyframes);
+  }
+
+  /** The ARGB colour at progress t between keyframe and the next one. */
+  public int l(int keyframe, float t) {
+    return GammaEvaluator.evaluate(t, keyframes.get(keyframe), next(keyframe));
+  }
+
+  @Override
+  protected Integer value(int keyframe, float t) {
+    return l(keyframe, t);
+  }
+}
