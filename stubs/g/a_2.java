@@ -46,14 +46,17 @@ public abstract class a_2<K, A> {
 
   /** The current value: the callback's when one is set, else null without keyframes. */
   public A f() {
-    int keyframe = b();
-    float t = d();
-    if (callback != null) {
-      A start = keyframes.isEmpty() ? null : value(keyframe, 0);
-      A end = keyframes.isEmpty() ? null : value(keyframe, 1);
-      return callback.getValueInternal(0, 0, start, end, t, t, progress);
+    return keyframes.isEmpty() && callback == null ? null : valueAt(b(), d());
+  }
+
+  /** The callback's value when one is set, else the value at progress t of keyframe. */
+  protected final A valueAt(int keyframe, float t) {
+    if (callback == null) {
+      return value(keyframe, t);
     }
-    return keyframes.isEmpty() ? null : value(keyframe, t);
+    A start = keyframes.isEmpty() ? null : value(keyframe, 0);
+    A end = keyframes.isEmpty() ? null : value(keyframe, 1);
+    return callback.getValueInternal(0, 0, start, end, t, t, progress);
   }
 
   public void k(LottieValueCallback<A> callback) {

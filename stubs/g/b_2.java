@@ -11,13 +11,13 @@ public class b_2 extends a_2<Integer, Integer> {
     super(keyframes);
   }
 
-  /** The ARGB colour at progress t between keyframe and the next one. */
+  /** The ARGB colour at progress t of keyframe, or the callback's. */
   public int l(int keyframe, float t) {
-    return GammaEvaluator.evaluate(t, keyframes.get(keyframe), next(keyframe));
+    return valueAt(keyframe, t);
   }
 
   @Override
   protected Integer value(int keyframe, float t) {
-    return l(keyframe, t);
+    return GammaEvaluator.evaluate(t, keyframes.get(keyframe), next(keyframe));
   }
 }

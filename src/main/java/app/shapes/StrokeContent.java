@@ -58,6 +58,7 @@ public final class StrokeContent extends BaseStrokeContent {
 
       if (callback == null) {
         colorFilterAnimation = null;
+        paint.setColorFilter(null);
       } else {
         colorFilterAnimation = new g.p_2<>(callback, null);
         colorFilterAnimation.a(this);
