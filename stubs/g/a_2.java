@@ -36,7 +36,8 @@ public abstract class a_2<K, A> {
 
   /** The current keyframe. */
   public int b() {
-    return keyframes.size() < 2 ? 0 : Math.min((int) (progress * (keyframes.size() - 1)), keyframes.size() - 2);
+    int last = keyframes.size() - 1;
+    return last < 1 ? 0 : Math.min((int) (progress * last), last - 1);
   }
 
   /** The progress inside the current keyframe. */

@@ -136,8 +136,9 @@ public class LottieFragmentsTest {
     stroke.addValueCallback(new LottieValueCallback<>(Color.GREEN), LottieProperty.STROKE_COLOR);
     stroke.draw(canvas, new Matrix(), 255);
     assertEquals(Color.GREEN, bitmap.getPixel(10, 30));
-    stroke.addValueCallback(new LottieValueCallback<>(
-        new PorterDuffColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN)), LottieProperty.COLOR_FILTER);
+    stroke.addValueCallback(
+        new LottieValueCallback<>(new PorterDuffColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN)),
+        LottieProperty.COLOR_FILTER);
     stroke.draw(canvas, new Matrix(), 255);
     assertEquals(Color.BLUE, bitmap.getPixel(10, 30));
     stroke.addValueCallback(null, LottieProperty.COLOR_FILTER);
