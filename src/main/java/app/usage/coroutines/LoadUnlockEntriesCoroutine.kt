@@ -46,7 +46,7 @@ suspend fun AppUsageGathererService.loadUnlockEntries(startTime: Long, endTime: 
         if (e.eventType == UsageEvents.Event.SCREEN_INTERACTIVE) {
 
             lastOpenEvent = Unlock(
-                startTimestamp = e.timeStamp
+                0, e.timeStamp, null
             )
 
         } else if (e.getEventType() == UsageEvents.Event.SCREEN_NON_INTERACTIVE && lastOpenEvent != null) {
