@@ -2,6 +2,7 @@ package app.usage.coroutines
 
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
+import android.content.Context.USAGE_STATS_SERVICE
 import com.dalvetec.chamela.privacy_guard.persistence.AppDatabase
 import com.dalvetec.chamela.privacy_guard.service.AppUsageGathererService
 import db.Unlock
