@@ -13,7 +13,7 @@ public interface AppSessionDao {
     @Query("SELECT * FROM AppSessions ORDER BY start_timestamp")
     LiveData<List<AppSession>> getAllLive();
 
-    @Query("SELECT * FROM AppSessions ORDER BY start_timestamp")
+    @Query("SELECT * FROM AppSessions WHERE end_timestamp IS NULL ORDER BY start_timestamp")
     List<AppSession> getAll();
 
     @Query("SELECT * FROM AppSessions WHERE start_timestamp BETWEEN :startTime AND :endTime ORDER BY start_timestamp")
