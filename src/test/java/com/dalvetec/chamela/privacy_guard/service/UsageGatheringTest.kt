@@ -13,6 +13,7 @@ import db.Unlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -56,11 +57,14 @@ class UsageGatheringTest {
 
     private fun unlocks(): List<Unlock> = database.unlockDao().getUnlocksInRange(0, Long.MAX_VALUE)
 
+    /** Each test gets its own database: the singleton may still hold another test's. */
+    @Before
     @After
-    fun closeDatabase() {
+    fun resetDatabase() {
         await({ gatheringDone() }) { it }
-        database.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val instance = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as AppDatabase?)?.close()
+        instance.set(null, null)
     }
 
     @Test
