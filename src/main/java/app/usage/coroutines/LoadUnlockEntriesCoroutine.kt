@@ -2,6 +2,7 @@ package app.usage.coroutines
 
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
+import android.content.Context.USAGE_STATS_SERVICE
 import com.dalvetec.chamela.privacy_guard.persistence.AppDatabase
 import com.dalvetec.chamela.privacy_guard.service.AppUsageGathererService
 import db.Unlock
@@ -46,7 +47,7 @@ suspend fun AppUsageGathererService.loadUnlockEntries(startTime: Long, endTime: 
         if (e.eventType == UsageEvents.Event.SCREEN_INTERACTIVE) {
 
             lastOpenEvent = Unlock(
-                startTimestamp = e.timeStamp
+                0, e.timeStamp, null
             )
 
         } else if (e.getEventType() == UsageEvents.Event.SCREEN_NON_INTERACTIVE && lastOpenEvent != null) {
