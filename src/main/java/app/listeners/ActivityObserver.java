@@ -12,6 +12,8 @@ import java.util.List;
 import app.usage.UsageViewModel;
 import db.AppCategory;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 and 1 target an AppUsageActivity, and any other value targets an InsightsFragment. A null
  * list is ignored in every case.
@@ -28,7 +30,7 @@ public final class ActivityObserver implements Observer {
             case 0: {
                 AppUsageActivity appUsageActivity = (AppUsageActivity) this.target;
                 int marker = AppUsageActivity.initMarker;
-                k2.j_2.f(appUsageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appUsageActivity, "this$0");
                 if (list != null) {
                     appUsageActivity.refreshUsage();
                     return;
@@ -38,7 +40,7 @@ public final class ActivityObserver implements Observer {
             case 1: {
                 AppUsageActivity appUsageActivity2 = (AppUsageActivity) this.target;
                 int marker = AppUsageActivity.initMarker;
-                k2.j_2.f(appUsageActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(appUsageActivity2, "this$0");
                 if (list != null) {
                     // Finds the first category whose package name matches this activity. When none
                     // matches, obj is null and the subtitle is cleared.
@@ -46,7 +48,7 @@ public final class ActivityObserver implements Observer {
                     while (true) {
                         if (it.hasNext()) {
                             Object next = it.next();
-                            if (k2.j_2.a(((AppCategory) next).packageName, appUsageActivity2.packageName)) {
+                            if (Intrinsics.areEqual(((AppCategory) next).packageName, appUsageActivity2.packageName)) {
                                 obj = next;
                                 break;
                             }
@@ -72,7 +74,7 @@ public final class ActivityObserver implements Observer {
             default: {
                 InsightsFragment insightsFragment = (InsightsFragment) this.target;
                 int marker = InsightsFragment.initMarker;
-                k2.j_2.f(insightsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(insightsFragment, "this$0");
                 if (list != null) {
                     UsageViewModel usageViewModel = insightsFragment.viewModel;
                     if (usageViewModel != null) {
@@ -82,7 +84,7 @@ public final class ActivityObserver implements Observer {
                         return;
                     } else {
                         // A missing view model here always ends in an exception.
-                        k2.j_2.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {

@@ -1,22 +1,24 @@
 package app.listeners
 
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.lifecycle.viewModelScope
-import app.usage.GetAppCategory
+import app.usage.getAppCategory
 import com.dalvetec.chamela.privacy_guard.ui.AppUsageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal fun AppCategoryLoader(activity: AppUsageActivity) {
     val viewModel = activity.viewModel
-    // The `!!` throws here, before any coroutine starts, when the activity has no category.
-    val category = activity.category!!
+    // The `!!` throws here, before any coroutine starts, when the activity has no package name.
+    val packageName = activity.packageName!!
 
-    // Runs GetAppCategory off the main thread; each result string is handed back through
+    // Runs getAppCategory off the main thread; each result string is handed back through
     // runOnUiThread.
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-        GetAppCategory({ s: String ->
-            activity.runOnUiThread(a_2(8, activity, s))
-        }, viewModel, category)
+        getAppCategory(viewModel.repository, packageName) { s: String? ->
+            activity.runOnUiThread {
+                activity.category = s
+                activity.supportActionBar?.subtitle = s
+            }
+        }
     }
 }

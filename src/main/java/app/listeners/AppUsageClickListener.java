@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dalvetec.chamela.privacy_guard.ui.AppUsageActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 moves the period back one step, kind 1 moves it forward, and any other value acts as the
  * back button.
@@ -18,21 +20,21 @@ public final class AppUsageClickListener implements View.OnClickListener {
             case 0: {
                 AppUsageActivity appUsageActivity = this.activity;
                 int marker = AppUsageActivity.initMarker;
-                k2.j_2.f(appUsageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appUsageActivity, "this$0");
                 appUsageActivity.shiftPeriod(-1);
                 return;
             }
             case 1: {
                 AppUsageActivity appUsageActivity2 = this.activity;
                 int marker = AppUsageActivity.initMarker;
-                k2.j_2.f(appUsageActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(appUsageActivity2, "this$0");
                 appUsageActivity2.shiftPeriod(1);
                 return;
             }
             default: {
                 AppUsageActivity appUsageActivity3 = this.activity;
                 int marker = AppUsageActivity.initMarker;
-                k2.j_2.f(appUsageActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(appUsageActivity3, "this$0");
                 appUsageActivity3.onBackPressed();
                 return;
             }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dalvetec.chamela.privacy_guard.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 moves the period back one step, kind 1 moves it forward, and any other value goes to
  * handleClick.
@@ -18,14 +20,14 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 int marker = MainActivity.initMarker;
-                k2.j_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.shiftPeriod(-1);
                 return;
             }
             case 1: {
                 MainActivity mainActivity2 = this.activity;
                 int marker = MainActivity.initMarker;
-                k2.j_2.f(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 mainActivity2.shiftPeriod(1);
                 return;
             }

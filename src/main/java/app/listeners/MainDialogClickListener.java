@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.dalvetec.chamela.privacy_guard.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MainDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final int kind;
@@ -22,11 +24,11 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             case 0: {
                 MainActivity mainActivity = this.activity;
                 int marker = MainActivity.initMarker;
-                k2.j_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Asks the system to exempt this package, identified by a package: URI, from
                 // battery optimization.
                 Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                StringBuilder packageUri = android.support.v4.media.a_2.i("package:");
+                StringBuilder packageUri = new StringBuilder("package:");
                 packageUri.append(mainActivity.getPackageName());
                 intent.setData(Uri.parse(packageUri.toString()));
                 mainActivity.startActivityForResult(intent, 1002);
@@ -35,7 +37,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             case 1: {
                 MainActivity mainActivity2 = this.activity;
                 int marker = MainActivity.initMarker;
-                k2.j_2.f(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(mainActivity2, "With battery optimization enabled, we cannot guarantee full function", 1).show();
                 return;
@@ -43,14 +45,14 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             case 2: {
                 MainActivity mainActivity3 = this.activity;
                 int marker = MainActivity.initMarker;
-                k2.j_2.f(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 mainActivity3.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 1001);
                 return;
             }
             default: {
                 MainActivity mainActivity4 = this.activity;
                 int marker = MainActivity.initMarker;
-                k2.j_2.f(mainActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 Toast.makeText(mainActivity4, "Sorry, but without usage access this app won't show anything", 1).show();
                 return;
             }

@@ -6,6 +6,8 @@ import java.util.List;
 
 import databinding.AppUsageBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the total time and the number of items in the list on the activity's binding.
  */
@@ -20,9 +22,9 @@ public final class UpdateTotalsTask implements Runnable {
         String str = this.totalTimeString;
         List list = this.data;
         int marker = AppUsageActivity.initMarker;
-        k2.j_2.f(appUsageActivity, "this$0");
-        k2.j_2.f(str, "$totalTimeString");
-        k2.j_2.f(list, "$data");
+        Intrinsics.checkNotNullParameter(appUsageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$totalTimeString");
+        Intrinsics.checkNotNullParameter(list, "$data");
         AppUsageBinding binding = appUsageActivity.binding;
         // If the binding is absent, this ends in an exception instead of silently skipping the
         // update.
@@ -32,11 +34,11 @@ public final class UpdateTotalsTask implements Runnable {
             if (binding2 != null) {
                 binding2.itemCount.value.setText(String.valueOf(list.size()));
             } else {
-                k2.j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            k2.j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

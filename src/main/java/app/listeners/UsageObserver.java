@@ -8,6 +8,8 @@ import java.util.List;
 
 import app.usage.UsageViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 reloads unlocks, kind 1 stores the list, and any other value refreshes usage. A null list
  * shows a no-data state on the UI thread.
@@ -22,7 +24,7 @@ public final class UsageObserver implements Observer {
             case 0: {
                 UsageStatisticsFragment usageStatisticsFragment = this.fragment;
                 int marker = UsageStatisticsFragment.initMarker;
-                k2.j_2.f(usageStatisticsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(usageStatisticsFragment, "this$0");
                 if (((List) obj) != null) {
                     UsageViewModel usageViewModel = usageStatisticsFragment.usageViewModel;
                     if (usageViewModel != null) {
@@ -30,7 +32,7 @@ public final class UsageObserver implements Observer {
                         usageViewModel.getUnlocks(usageStatisticsFragment.rangeStart, usageStatisticsFragment.rangeEnd, new UsageResultCallback(usageStatisticsFragment));
                         return;
                     } else {
-                        k2.j_2.l("usageViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("usageViewModel");
                         throw null;
                     }
                 } else {
@@ -42,7 +44,7 @@ public final class UsageObserver implements Observer {
             case 1: {
                 UsageStatisticsFragment usageStatisticsFragment2 = this.fragment;
                 int marker = UsageStatisticsFragment.initMarker;
-                k2.j_2.f(usageStatisticsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(usageStatisticsFragment2, "this$0");
                 List list = (List) obj;
                 // A null list keeps the previously stored one.
                 if (list != null) {
@@ -54,7 +56,7 @@ public final class UsageObserver implements Observer {
             default: {
                 UsageStatisticsFragment usageStatisticsFragment3 = this.fragment;
                 int marker = UsageStatisticsFragment.initMarker;
-                k2.j_2.f(usageStatisticsFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(usageStatisticsFragment3, "this$0");
                 if (((List) obj) != null) {
                     usageStatisticsFragment3.refreshUsage();
                 } else {

@@ -2,6 +2,7 @@ package app.listeners
 
 import android.view.View
 import com.dalvetec.chamela.privacy_guard.ui.UsageStatisticsFragment
+import db.AppSession
 import kotlin.jvm.internal.Ref
 
 /**
