@@ -17,7 +17,7 @@ import util.isToday
  * Exposes the repository's LiveData and runs unlock range queries off the main thread.
  */
 class UsageViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository: UsageRepository
+    val repository: UsageRepository
     val unlocks: LiveData<List<Unlock>>
     val appCategories: LiveData<List<AppCategory>>
     val appSessions: LiveData<List<AppSession>>

@@ -27,8 +27,8 @@ class AppTimeAdapter(private val rangeStart: Long) : RecyclerView.Adapter<AppTim
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         val context = holder.itemView.context
-        holder.itemView.findViewById<TextView>(android.R.id.text1).text = appLabel(context, item.packageName)
-        holder.itemView.findViewById<TextView>(android.R.id.text2).text =
+        holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = appLabel(context, item.packageName)
+        holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text =
             DateUtils.formatElapsedTime((item.endTimestamp - item.startTimestamp) / 1000)
         holder.itemView.setOnClickListener {
             context.startActivity(
