@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.text.DateFormat;
 import java.util.Calendar;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.listeners.ActivityObserver;
@@ -34,7 +34,7 @@ public final class AppUsageActivity extends AppCompatActivity {
     public AppUsageBinding binding;
     private final Calendar day = Calendar.getInstance();
     /** One thread, so that the totals of the last shown day are shown last. */
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +52,12 @@ public final class AppUsageActivity extends AppCompatActivity {
         viewModel.getAppCategories().observe(this, new ActivityObserver(1, this));
         AppCategoryLoaderKt.AppCategoryLoader(this);
         shiftPeriod(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     /** Moves the shown day by the given number of days and reloads. */
