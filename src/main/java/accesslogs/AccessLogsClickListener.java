@@ -3,14 +3,12 @@ package accesslogs;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineBuilders;
 import app.customization.LiveDataObserverAdapter;
 
 import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two actions: mode 0 clears all logs, and any other mode exports them
@@ -29,7 +27,7 @@ public final class AccessLogsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (mode != 0) {
             AccessLogsActivity activity1 = activity;
-            Intrinsics.f(activity1, "this$0");
+            Intrinsics.checkNotNullParameter(activity1, "this$0");
             AccessLogsViewModel viewModel = activity1.viewModel;
             if (viewModel != null) {
                 LiveData liveData = viewModel.accessLogs;
@@ -39,20 +37,20 @@ public final class AccessLogsClickListener implements View.OnClickListener {
                 liveData.observe(activity1, new LiveDataObserverAdapter(13, exportCsvAction));
                 return;
             }
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Reached only when viewModel was never assigned. throw null raises a
             // NullPointerException.
             throw null;
         }
         AccessLogsActivity activity2 = activity;
-        Intrinsics.f(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         AccessLogsViewModel viewModel2 = activity2.viewModel;
         if (viewModel2 != null) {
             // Runs in viewModelScope, so it is cancelled when the view model is cleared, not when
             // the view is destroyed.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel2), null, new ClearAllLogs(viewModel2, null), 3);
+            ClearAllLogsKt.launchClearAllLogs(viewModel2);
         } else {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

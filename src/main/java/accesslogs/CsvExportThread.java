@@ -1,6 +1,7 @@
 package accesslogs;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
 
@@ -11,7 +12,7 @@ import java.io.FileWriter;
 import java.io.Writer;
 import java.util.List;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import util.ImageTintKt;
 
@@ -80,6 +81,6 @@ public final class CsvExportThread extends Thread {
         this.progressDialog.element.dismiss();
         // This is a background thread, so UI work must go through runOnUiThread. The runnable
         // receives the activity and the file.
-        this.activity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(10, this.activity, this.file));
+        this.activity.runOnUiThread(() -> Toast.makeText(this.activity, "CSV saved to " + this.file.getAbsolutePath(), Toast.LENGTH_LONG).show());
     }
 }

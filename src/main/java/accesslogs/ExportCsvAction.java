@@ -7,7 +7,7 @@ import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
 
 import entity.AccessLog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -15,9 +15,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Receives the current access log list and starts the CSV export.
@@ -33,14 +33,14 @@ public final class ExportCsvAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List<AccessLog> list = (List) obj;
-        Intrinsics.e(list, "accessLogsList");
+        Intrinsics.checkNotNullExpressionValue(list, "accessLogsList");
         // An empty list does nothing: no folder, no dialog and no file.
         if (!list.isEmpty()) {
             // The stamp has minute precision, 12 digits. Two exports within the same minute reuse
             // the same name, and the later one overwrites the first.
             String format = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault()).format(new Date());
-            Intrinsics.e(format, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
-            String fileName = android.support.v4.media.a_2.g("PrivacyGuardProLog_", format, ".csv");
+            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
+            String fileName = "PrivacyGuardProLog_" + format + ".csv";
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
             File file = new File(externalStoragePublicDirectory, "PrivacyGuardPro Export");
             // Creates the export folder, including missing parents, on first use.
@@ -54,6 +54,6 @@ public final class ExportCsvAction extends Lambda implements Function1 {
             progressDialog.element = ProgressDialog.show(this.activity, "Generating CSV", "Please wait...", true);
             new CsvExportThread(exportFile, list, progressDialog, this.activity).start();
         }
-        return util.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

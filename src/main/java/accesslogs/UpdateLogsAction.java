@@ -6,12 +6,12 @@ import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
 
 import databinding.ActivityAccessLogsBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer for the log list. It feeds the adapter and shows either the empty view or the list.
@@ -42,11 +42,11 @@ public final class UpdateLogsAction extends Lambda implements Function1 {
                     if (binding2 != null) {
                         binding2.logsList.setVisibility(8);
                     } else {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -57,17 +57,17 @@ public final class UpdateLogsAction extends Lambda implements Function1 {
                     if (binding2 != null) {
                         binding2.logsList.setVisibility(0);
                     } else {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            return util.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
-        Intrinsics.l("accessLogsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("accessLogsAdapter");
         // Reached when accessLogsAdapter is unassigned, before binding is touched. throw null
         // raises a NullPointerException.
         throw null;

@@ -1,0 +1,42 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvetec.chamela.privacy_guard_pro.R
+import entity.AccessLog
+import util.ImageTintKt
+
+/** Rows of the access logs screen: date, time, indicator and app of each log. */
+class AccessLogsAdapter : RecyclerView.Adapter<AccessLogsAdapter.LogViewHolder>() {
+
+    @JvmField
+    val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<AccessLog>() {
+        override fun areItemsTheSame(oldItem: AccessLog, newItem: AccessLog) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: AccessLog, newItem: AccessLog) = oldItem == newItem
+    })
+
+    class LogViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val date: TextView = view.findViewById(R.id.logDate)
+        val time: TextView = view.findViewById(R.id.logTime)
+        val indicator: TextView = view.findViewById(R.id.logIndicator)
+        val app: TextView = view.findViewById(R.id.logApp)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        LogViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_access_log, parent, false))
+
+    override fun onBindViewHolder(holder: LogViewHolder, position: Int) {
+        val log = differ.currentList[position]
+        holder.date.text = ImageTintKt.formatDate(log.timestamp)
+        holder.time.text = ImageTintKt.formatTime(log.timestamp)
+        holder.indicator.text = holder.itemView.resources.getStringArray(R.array.i7_indicator_labels)[log.indicator.ordinal]
+        holder.app.text = log.appName
+    }
+
+    override fun getItemCount() = differ.currentList.size
+}
