@@ -17,14 +17,15 @@ class AccessLogsAdapter : RecyclerView.Adapter<AccessLogsAdapter.LogViewHolder>(
     @JvmField
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<AccessLog>() {
         override fun areItemsTheSame(oldItem: AccessLog, newItem: AccessLog) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: AccessLog, newItem: AccessLog) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: AccessLog, newItem: AccessLog) =
+            oldItem.timestamp == newItem.timestamp && oldItem.indicator == newItem.indicator && oldItem.appId == newItem.appId
     })
 
     class LogViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val date: TextView = view.findViewById(R.id.logDate)
-        val time: TextView = view.findViewById(R.id.logTime)
-        val indicator: TextView = view.findViewById(R.id.logIndicator)
-        val app: TextView = view.findViewById(R.id.logApp)
+        val date = view.findViewById<TextView>(R.id.logDate)!!
+        val time = view.findViewById<TextView>(R.id.logTime)!!
+        val indicator = view.findViewById<TextView>(R.id.logIndicator)!!
+        val app = view.findViewById<TextView>(R.id.logApp)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.customization.AppViewModelFactory
 import app.customization.LiveDataObserverAdapter
-import com.dalvetec.chamela.privacy_guard.db.AccessLogsDatabase
 import components.ComponentFactory
 import databinding.ActivityAccessLogsBinding
 import entity.AccessLog
@@ -28,7 +27,7 @@ class AccessLogsActivity : AppCompatActivity() {
         binding = ActivityAccessLogsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(
-            this, AppViewModelFactory(application, ComponentFactory(AccessLogsDatabase.getInstance(this)))
+            this, AppViewModelFactory(application, ComponentFactory(this))
         ).get(AccessLogsViewModel::class.java)
         accessLogsAdapter = AccessLogsAdapter()
         binding.logsList.layoutManager = LinearLayoutManager(this)
