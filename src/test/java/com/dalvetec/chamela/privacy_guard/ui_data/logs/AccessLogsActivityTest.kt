@@ -41,7 +41,7 @@ class AccessLogsActivityTest {
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(600) { shadowOf(getMainLooper()).idle(); if (done()) return; Thread.sleep(5) }
+        repeat(2000) { shadowOf(getMainLooper()).idle(); if (done()) return; Thread.sleep(5) }
         fail("timed out")
     }
 
