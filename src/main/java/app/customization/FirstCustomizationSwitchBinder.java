@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Mirrors a Boolean LiveData value onto firstSwitch.
+ * Mirrors a Boolean LiveData value onto vibrationSwitch.
  */
 public final class FirstCustomizationSwitchBinder extends Lambda implements Function1 {
     public final CustomizationFragment this$0;
@@ -21,7 +21,7 @@ public final class FirstCustomizationSwitchBinder extends Lambda implements Func
     @Override
     public final Object invoke( Object value) {
         Boolean ng = (Boolean)value;
-        SwitchCompat firstSwitch = this.this$0.getCustomizationBinding().firstSwitch;
+        SwitchCompat firstSwitch = this.this$0.getCustomizationBinding().vibrationSwitch;
         // A null value fails here with NullPointerException, before setChecked would unbox it.
         Intrinsics.checkNotNullExpressionValue(ng, "it");
         firstSwitch.setChecked(ng);

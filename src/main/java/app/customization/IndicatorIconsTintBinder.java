@@ -27,7 +27,7 @@ public final class IndicatorIconsTintBinder extends Lambda implements Function1 
         // A null colour leaves every view with its current tint. The same null test guards each of
         // the four views separately, so they are all handled alike.
         if(color!=null) {
-            ImageView tileForeGround = this.this$0.getCustomizationBinding().tileForeGround;
+            ImageView tileForeGround = this.this$0.getCustomizationBinding().tileForeground;
             Intrinsics.checkNotNullExpressionValue(tileForeGround, "customizationBinding.tileForeGround");
             ImageTintKt.setImageTint(tileForeGround, color);
         }

@@ -2,9 +2,9 @@ package app.customization;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
 
-import indicator.IndicatorOpacity;
-import indicator.IndicatorPosition;
-import indicator.IndicatorSize;
+import app.indicator.IndicatorOpacity;
+import app.indicator.IndicatorPosition;
+import app.indicator.IndicatorSize;
 
 /**
  * Listener for the indicator setting switches; kind decides which setting a selected tab writes to
@@ -31,7 +31,7 @@ public final class IndicatorSwitchListener implements SwitchMultiButton.a_2 {
             case 1: {
                 // This switch gives the row (0 top, 1 bottom), and the horizontal switch's current
                 // tab gives the column (0 left, 1 center, 2 right).
-                int selectedTab = fragment.getCustomizationBinding().horizontalPositionSwitch.getSelectedTab();
+                int selectedTab = fragment.getCustomizationBinding().horizontalHeightSwitch.getSelectedTab();
 
                 IndicatorSettingsViewModel viewModel = fragment.getViewModel();
 
@@ -61,7 +61,7 @@ public final class IndicatorSwitchListener implements SwitchMultiButton.a_2 {
             case 2: {
                 // Roles are swapped from case 1: the vertical switch's tab gives the row, and
                 // position gives the column.
-                int selectedTab = fragment.getCustomizationBinding().verticalPositionSwitch.getSelectedTab();
+                int selectedTab = fragment.getCustomizationBinding().verticalHeightSwitch.getSelectedTab();
 
                 IndicatorSettingsViewModel viewModel = fragment.getViewModel();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Mirrors a Boolean LiveData value onto secondSwitch.
+ * Mirrors a Boolean LiveData value onto notificationSwitch.
  */
 public final class SecondCustomizationSwitchBinder extends Lambda implements Function1 {
     public final CustomizationFragment this$0;
@@ -21,7 +21,7 @@ public final class SecondCustomizationSwitchBinder extends Lambda implements Fun
     @Override
     public final Object invoke( Object value) {
         Boolean ng = (Boolean)value;
-        SwitchCompat secondSwitch = this.this$0.getCustomizationBinding().secondSwitch;
+        SwitchCompat secondSwitch = this.this$0.getCustomizationBinding().notificationSwitch;
         // A null value fails here with NullPointerException, before setChecked would unbox it.
         Intrinsics.checkNotNullExpressionValue(ng, "it");
         secondSwitch.setChecked(ng);

@@ -41,7 +41,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             }
             // Every other kind forwards to the chip, so target must then be a Chip.
             default:
-                Chip.a((Chip) target, buttonView, isChecked);
+                ((Chip) target).setChecked(isChecked);
                 return;
         }
     }

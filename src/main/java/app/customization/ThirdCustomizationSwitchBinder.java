@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Mirrors a Boolean LiveData value onto thirdSwitch.
+ * Mirrors a Boolean LiveData value onto toastSwitch.
  */
 public final class ThirdCustomizationSwitchBinder extends Lambda implements Function1 {
     public final CustomizationFragment this$0;
@@ -21,7 +21,7 @@ public final class ThirdCustomizationSwitchBinder extends Lambda implements Func
     @Override
     public final Object invoke(Object value) {
         Boolean ng = (Boolean)value;
-        SwitchCompat thirdSwitch = this.this$0.getCustomizationBinding().thirdSwitch;
+        SwitchCompat thirdSwitch = this.this$0.getCustomizationBinding().toastSwitch;
         // A null value fails here with NullPointerException, before setChecked would unbox it.
         Intrinsics.checkNotNullExpressionValue(ng, "it");
         thirdSwitch.setChecked(ng);

@@ -25,7 +25,7 @@ public final class TileBackgroundColorBinder extends Lambda implements Function1
     public final Object invoke(Object value){
         String color = (String)value;
         if(color!=null) {
-            ImageView tileBackGround =this.this$0.getCustomizationBinding().tileBackGround;
+            ImageView tileBackGround =this.this$0.getCustomizationBinding().tileBackground;
             Intrinsics.checkNotNullExpressionValue(tileBackGround, "customizationBinding.tileBackGround");
             ImageTintKt.setImageTint(tileBackGround, color);
         }

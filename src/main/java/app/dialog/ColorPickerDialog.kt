@@ -26,7 +26,8 @@ class ColorPickerDialog private constructor(
         private val colorSet: ColorSet?,
         private val selectedColor: String?,
         colorShade: ColorShade,
-        private var colorShape: ColorShape)
+        private var colorShape: ColorShape,
+        val colorListener: ((Int, String) -> Unit)?)
 {
     /**
      * Defaults come from string resources, shade 300 and circle shape; colorSet and selectedColor
@@ -42,6 +43,7 @@ class ColorPickerDialog private constructor(
         private var selectedColor: String? = null
         private var colorShade: ColorShade
         private var colorShape: ColorShape
+        private var colorListener: ((Int, String) -> Unit)? = null
 
         constructor(context: Context){
             this.context = context
@@ -52,9 +54,15 @@ class ColorPickerDialog private constructor(
             colorShape = ColorShape.CIRCLE
         }
 
+        /** Told the chosen colour, as an int and as its hex string, when the positive button is pressed. */
+        fun setColorListener(listener: (Int, String) -> Unit): Builder {
+            colorListener = listener
+            return this
+        }
+
         fun show(){
             val colorPickerDialog = ColorPickerDialog(context, title, positiveText, negativeText, colorSet,
-                    selectedColor, colorShade, colorShape)
+                    selectedColor, colorShade, colorShape, colorListener)
             val colorShape = colorPickerDialog.colorShape
             val alertDialogBuilder = AlertDialog.Builder(context)
                     .setTitle(title)

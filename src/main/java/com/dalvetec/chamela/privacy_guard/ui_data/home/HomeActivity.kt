@@ -29,18 +29,27 @@ import com.dalvetec.chamela.privacy_guard_pro.R
 import app.customization.AppViewModelFactory
 import app.customization.AutoStartPermissionClickListener
 import app.customization.CustomizationFragment
+import app.customization.HomeClickListener
+import app.customization.HomeIndicatorIconsBinder
+import app.customization.HomeTileBackgroundBinder
 import app.customization.IndicatorSettingsViewModel
+import app.customization.LiveDataObserverAdapter
+import app.customization.ServiceSecondarySwitchBinder
+import app.customization.ServiceSwitchBinder
+import app.customization.ServiceToggleBinder
+import app.customization.SwitchCheckListener
 import databinding.ActivityHomeBinding
 import databinding.SettingsLayoutBinding
 import storage.SharedPrefManager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+@Suppress("UNCHECKED_CAST")
 class HomeActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityHomeBinding
     lateinit var viewModel: IndicatorSettingsViewModel
-    private lateinit var serviceEnabledBinding: SettingsLayoutBinding
+    lateinit var serviceEnabledBinding: SettingsLayoutBinding
     /**
      * Switches the home screen to its disabled look, then checks ENABLED_ACCESSIBILITY_SERVICES
      * and shows a prompt that can open accessibility settings when no matching entry is found.
@@ -108,6 +117,7 @@ class HomeActivity : AppCompatActivity() {
          * Returns true only when accessibility is globally on and an entry equals
          * "package/canonical class name" of IndicatorService, ignoring case.
          */
+        @JvmStatic
         fun isAccessibilityServiceEnabled(context: Context): Boolean {
             val service =
                 "com.dalvetec.chamela.privacy_guard_pro/" + IndicatorService::class.java.canonicalName
@@ -187,95 +197,29 @@ class HomeActivity : AppCompatActivity() {
                 ).get(IndicatorSettingsViewModel::class.java)
 
             // LiveData delivers only once the activity is started, which is after the switch
-            // listeners below are attached. Each delivered value therefore also passes through
-            // those listeners into the main switch.
-            viewModel.cameraEnabled.observe(this) {
-                serviceEnabledBinding.switchCamera.isChecked = it
-            }
-            viewModel.micEnabled.observe(this) {
-                serviceEnabledBinding.switchMic.isChecked = it
-            }
-            viewModel.locationEnabled.observe(this) {
-                serviceEnabledBinding.switchLocation.isChecked = it
-            }
-            viewModel.indicatorBackgroundColor.observe(this) {
-                binding.indicatorsLayout.indicatorsLayout.setBackgroundColor(it)
-                binding.indicatorsLayout.micIndicatorView.setBackgroundColor(it)
-                binding.indicatorsLayout.locationIndicatorView.setBackgroundColor(it)
-                binding.indicatorsLayout.cameraIndicatorView.setBackgroundColor(it)
-            }
-            viewModel.indicatorColor.observe(this) { color ->
-                binding.indicatorsLayout.imageView.imageTintList =
-                    ColorStateList.valueOf(
-                        color
-                    )
-                binding.indicatorsLayout.imageView2.imageTintList =
-                    ColorStateList.valueOf(
-                        color
-                    )
-                binding.indicatorsLayout.imageView3.imageTintList =
-                    ColorStateList.valueOf(
-                        color
-                    )
-            }
+            // listeners below are attached, so each delivered value also passes through them.
+            viewModel.cameraEnabled.observe(this, LiveDataObserverAdapter(0, ServiceSwitchBinder(this) as (Boolean) -> Unit))
+            viewModel.micEnabled.observe(this, LiveDataObserverAdapter(1, ServiceSecondarySwitchBinder(this) as (Boolean) -> Unit))
+            viewModel.locationEnabled.observe(this, LiveDataObserverAdapter(2, ServiceToggleBinder(this) as (Boolean) -> Unit))
+            viewModel.indicatorBackgroundColor.observe(this, LiveDataObserverAdapter(3, HomeTileBackgroundBinder(this) as (String) -> Unit))
+            viewModel.indicatorColor.observe(this, LiveDataObserverAdapter(4, HomeIndicatorIconsBinder(this) as (String) -> Unit))
 
-            // Checking the switch while the service is off falls back to the disabled view and its
-            // prompt. Unchecking brings this activity to the front instead of stacking a second
-            // copy.
-            binding.mainSwitch.setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked) {
-                    if (!isAccessibilityServiceEnabled(applicationContext)) {
-                        showServiceDisabled()
-                    }
-                } else {
-                    startActivity(
-                        Intent(
-                            this, HomeActivity::class.java
-                        ).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    )
-                }
-            }
-            // Each feature switch mirrors into the main switch, so turning one on goes through the
-            // accessibility check above.
-            serviceEnabledBinding.switchCamera.setOnCheckedChangeListener { _, isChecked ->
-                binding.mainSwitch.isChecked = isChecked
-            }
-            serviceEnabledBinding.switchMic.setOnCheckedChangeListener { _, isChecked ->
-                binding.mainSwitch.isChecked = isChecked
-            }
-            serviceEnabledBinding.switchLocation.setOnCheckedChangeListener { _, isChecked ->
-                binding.mainSwitch.isChecked = isChecked
-            }
-            serviceEnabledBinding.settingsText.setOnClickListener {
-                openCustomizationScreen()
-            }
-            serviceEnabledBinding.switchSettings.setOnClickListener {
-                openCustomizationScreen()
-            }
-            serviceEnabledBinding.logsText.setOnClickListener {
-                navigateToPermissionActivity()
-            }
-            serviceEnabledBinding.screenTimeText.setOnClickListener {
-                navigateToPermissionActivity()
-            }
-            serviceEnabledBinding.switchLogs.setOnClickListener {
-                navigateToPermissionActivity()
-            }
-            serviceEnabledBinding.shareText.setOnClickListener {
-                navigateToShareScreen()
-            }
-            serviceEnabledBinding.feedbackBtn.setOnClickListener {
-                sendFeedback(this)
-            }
-            serviceEnabledBinding.rateTheApp.setOnClickListener {
-                starRateTheApplication()
-            }
-            serviceEnabledBinding.moreAppsBtn.setOnClickListener {
-                openMoreAppsLink()
-            }
-            findViewById<Button>(R.id.help_button).setOnClickListener {
-                openHelpLink()
-            }
+            // The main switch sends the user to accessibility settings when it disagrees with the
+            // service; the feature switches store their setting.
+            binding.mainSwitch.setOnCheckedChangeListener(SwitchCheckListener(this, 0))
+            serviceEnabledBinding.switchCamera.setOnCheckedChangeListener(SwitchCheckListener(this, 1))
+            serviceEnabledBinding.switchMic.setOnCheckedChangeListener(SwitchCheckListener(this, 2))
+            serviceEnabledBinding.switchLocation.setOnCheckedChangeListener(SwitchCheckListener(this, 3))
+            serviceEnabledBinding.settingsText.setOnClickListener(HomeClickListener(this, 4))
+            serviceEnabledBinding.switchSettings.setOnClickListener(HomeClickListener(this, 5))
+            serviceEnabledBinding.logsText.setOnClickListener(HomeClickListener(this, 6))
+            serviceEnabledBinding.screenTimeText.setOnClickListener(HomeClickListener(this, 7))
+            serviceEnabledBinding.switchLogs.setOnClickListener(HomeClickListener(this, 8))
+            serviceEnabledBinding.shareText.setOnClickListener(HomeClickListener(this, 9))
+            serviceEnabledBinding.feedbackBtn.setOnClickListener(HomeClickListener(this, 0))
+            serviceEnabledBinding.rateTheApp.setOnClickListener(HomeClickListener(this, 1))
+            serviceEnabledBinding.moreAppsBtn.setOnClickListener(HomeClickListener(this, 2))
+            findViewById<Button>(R.id.help_button).setOnClickListener(HomeClickListener(this, 3))
 
             //for setting autoStart dialog
             val inflater = layoutInflater
