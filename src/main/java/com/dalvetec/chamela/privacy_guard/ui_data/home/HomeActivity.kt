@@ -40,7 +40,7 @@ import app.customization.ServiceToggleBinder
 import app.customization.SwitchCheckListener
 import databinding.ActivityHomeBinding
 import databinding.SettingsLayoutBinding
-import storage.SharedPrefManager
+import prefs.SharedPrefManager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
