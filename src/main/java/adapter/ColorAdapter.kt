@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
 import colors.ColorShape
 
 /**
@@ -24,7 +25,7 @@ class ColorAdapter(private val colors: List<String>) : RecyclerView.Adapter<Colo
         val size = (48 * parent.resources.displayMetrics.density).toInt()
         val swatch = TextView(parent.context)
         swatch.gravity = Gravity.CENTER
-        swatch.layoutParams = RecyclerView.LayoutParams(size, size).apply { setMargins(size / 8, size / 8, size / 8, size / 8) }
+        swatch.layoutParams = FlexboxLayoutManager.LayoutParams(size, size).apply { setMargins(size / 8, size / 8, size / 8, size / 8) }
         return ViewHolder(swatch)
     }
 

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
+import app.indicator.IndicatorOpacity
+import app.indicator.IndicatorSize
 import app.databinding.CustomizationBinding
 import app.databinding.CustomizationFragmentBinding
 import app.databinding.IndicatorBinding
@@ -20,6 +22,7 @@ import lib.kingja.switchbutton.SwitchMultiButton
  * Builds its view bindings by hand from the fragment_customization layout, then wires the controls
  * to the activity's IndicatorSettingsViewModel.
  */
+@Suppress("UNCHECKED_CAST")
 class CustomizationFragment : Fragment(R.layout.fragment_customization) {
     private val cache = mutableMapOf<Any, Any?>()
     lateinit var binding: CustomizationFragmentBinding
@@ -114,12 +117,12 @@ class CustomizationFragment : Fragment(R.layout.fragment_customization) {
         customizationBinding.opacitySwitch.a(viewModel.indicatorOpacity.value!!.ordinal)
 
         // Observe ViewModel
-        viewModel.indicatorColor.observe(viewLifecycleOwner, IndicatorIconsTintBinder(this))
+        viewModel.indicatorColor.observe(viewLifecycleOwner, IndicatorIconsTintBinder(this) as (String) -> Unit)
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed while
         // the fragment may live on.
-        viewModel.indicatorBackgroundColor.observe(viewLifecycleOwner, TileBackgroundColorBinder(this))
-        viewModel.indicatorSize.observe(viewLifecycleOwner, IndicatorIconsSizeBinder(this))
-        viewModel.indicatorOpacity.observe(viewLifecycleOwner, IndicatorLayoutOpacityBinder(this))
+        viewModel.indicatorBackgroundColor.observe(viewLifecycleOwner, TileBackgroundColorBinder(this) as (String) -> Unit)
+        viewModel.indicatorSize.observe(viewLifecycleOwner, IndicatorIconsSizeBinder(this) as (IndicatorSize) -> Unit)
+        viewModel.indicatorOpacity.observe(viewLifecycleOwner, IndicatorLayoutOpacityBinder(this) as (IndicatorOpacity) -> Unit)
 
         // Click listeners for the tile images and headings
         customizationBinding.tileForeground.setOnClickListener(ViewClickListener(this, 0))
@@ -140,11 +143,11 @@ class CustomizationFragment : Fragment(R.layout.fragment_customization) {
 
 
         // Observe vibration, notification and toast settings
-        viewModel.vibrationEnabled.observe(viewLifecycleOwner, FirstCustomizationSwitchBinder(this))
+        viewModel.vibrationEnabled.observe(viewLifecycleOwner, FirstCustomizationSwitchBinder(this) as (Boolean) -> Unit)
         // These observers are registered before the check-change listeners are attached further
         // down.
-        viewModel.notificationEnabled.observe(viewLifecycleOwner, SecondCustomizationSwitchBinder(this))
-        viewModel.toastEnabled.observe(viewLifecycleOwner, ThirdCustomizationSwitchBinder(this))
+        viewModel.notificationEnabled.observe(viewLifecycleOwner, SecondCustomizationSwitchBinder(this) as (Boolean) -> Unit)
+        viewModel.toastEnabled.observe(viewLifecycleOwner, ThirdCustomizationSwitchBinder(this) as (Boolean) -> Unit)
 
         // Set Listener for Size switch
         customizationBinding.sizeSwitch.l = IndicatorSwitchListener(this, 3)

@@ -15,7 +15,7 @@ class OnBoardingMainScreen : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
-        findViewById<Button>(R.id.onboarding_start).setOnClickListener {
+        findViewById<Button>(R.id.onboarding_start)!!.setOnClickListener {
             MaterialAlertDialogBuilder(this).setTitle(R.string.onboarding_done_title)
                 .setMessage(R.string.onboarding_done_message)
                 .setPositiveButton(R.string.ok, DialogClickListener(this, 3)).setCancelable(false).show()

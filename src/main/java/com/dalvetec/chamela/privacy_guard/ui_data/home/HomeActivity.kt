@@ -219,7 +219,7 @@ class HomeActivity : AppCompatActivity() {
             serviceEnabledBinding.feedbackBtn.setOnClickListener(HomeClickListener(this, 0))
             serviceEnabledBinding.rateTheApp.setOnClickListener(HomeClickListener(this, 1))
             serviceEnabledBinding.moreAppsBtn.setOnClickListener(HomeClickListener(this, 2))
-            findViewById<Button>(R.id.help_button).setOnClickListener(HomeClickListener(this, 3))
+            findViewById<Button>(R.id.help_button)!!.setOnClickListener(HomeClickListener(this, 3))
 
             //for setting autoStart dialog
             val inflater = layoutInflater
@@ -253,7 +253,7 @@ class HomeActivity : AppCompatActivity() {
                     val dialog: androidx.appcompat.app.AlertDialog = alert.show()
 
                     // Buttons and function is setup below
-                    val okButton = layout.findViewById<MaterialButton>(R.id.button_ok)
+                    val okButton = layout.findViewById<MaterialButton>(R.id.button_ok)!!
 
                     okButton.setOnClickListener(
                         AutoStartPermissionClickListener(this, this, dialog)
