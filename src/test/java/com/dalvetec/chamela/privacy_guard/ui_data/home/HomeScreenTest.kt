@@ -5,11 +5,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.customization.CustomizationFragment
 import com.dalvetec.chamela.privacy_guard.onBoardingScreen.OnBoardingMainScreen
 import com.dalvetec.chamela.privacy_guard.persistence.AppPreferences
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import prefs.SharedPrefManager
 
-/** The home screen's jobs, each driven from the manifest's launcher intent. */
+/** The jobs of the home, onboarding and customization screens, each from the manifest's launcher intent. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -153,5 +156,63 @@ class HomeScreenTest {
         val shown = ShadowDialog.getShownDialogs().size
         launch(serviceOn = true)
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
+    }
+
+    private fun openCustomization(): CustomizationFragment {
+        val home = launch(serviceOn = true)
+        press(home.serviceEnabledBinding.switchSettings)
+        return home.supportFragmentManager.findFragmentById(R.id.home_fragment_container) as CustomizationFragment
+    }
+
+    @Test
+    fun tabsAndSwitchesStoreTheirSettingAndChangeThePreview() {
+        val fragment = openCustomization()
+        val c = fragment.customizationBinding
+        val preview = fragment.binding.indicatorsLayout
+        c.sizeSwitch.getChildAt(2).performClick()
+        assertEquals("L", prefs.getString("INDICATOR_SIZE", null))
+        assertEquals((24 * app.resources.displayMetrics.density).toInt(), preview.ivCam.layoutParams.width)
+        c.opacitySwitch.getChildAt(0).performClick()
+        assertEquals("FORTY", prefs.getString("INDICATOR_OPACITY", null))
+        assertEquals(0.4f, preview.root.alpha, 0.001f)
+        c.verticalHeightSwitch.getChildAt(1).performClick()
+        assertEquals("BOTTOM_RIGHT", prefs.getString("INDICATOR_POSITION", null))
+        c.horizontalHeightSwitch.getChildAt(0).performClick()
+        assertEquals("BOTTOM_LEFT", prefs.getString("INDICATOR_POSITION", null))
+        assertEquals(0, c.horizontalHeightSwitch.selectedTab)
+
+        c.vibrationSwitch.isChecked = true
+        c.notificationSwitch.isChecked = true
+        c.toastSwitch.isChecked = false
+        assertTrue(prefs.getBoolean("VIBRATION_ENABLED", false))
+        assertTrue(prefs.getBoolean("NOTIFICATION_ENABLED", false))
+        assertFalse(prefs.getBoolean("TOAST_ENABLED", true))
+    }
+
+    /** Opens the picker from view, checks the shade-300 palette, picks swatch [index] and confirms. */
+    private fun pick(view: View, index: Int): String {
+        view.performClick()
+        val dialog = latestDialog()
+        val swatches = dialog.findViewById<RecyclerView>(R.id.materialColorRV)!!
+        swatches.measure(0, 0)
+        swatches.layout(0, 0, 1000, 1000)
+        val shown = (0 until swatches.childCount).map { swatches.getChildAt(it).contentDescription }
+        assertEquals(listOf("#E57373", "#F06292", "#64B5F6", "#81C784", "#FFD54F", "#E0E0E0"), shown)
+        swatches.getChildAt(index).performClick()
+        press(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        return shown[index].toString()
+    }
+
+    @Test
+    fun colourPickerStoresTheChosenColourAndTintsThePreview() {
+        val fragment = openCustomization()
+        val preview = fragment.binding.indicatorsLayout
+        val colour = pick(fragment.customizationBinding.tileForeground, 2)
+        assertEquals(colour, prefs.getString("INDICATOR_COLOR", null))
+        assertEquals(Color.parseColor(colour), preview.ivCam.imageTintList!!.defaultColor)
+
+        val background = pick(fragment.customizationBinding.tileBackground, 1)
+        assertEquals(background, prefs.getString("INDICATOR_BACKGROUND_COLOR", null))
+        assertEquals(Color.parseColor(background), (preview.indicatorContainer.background as ColorDrawable).color)
     }
 }
