@@ -30,10 +30,6 @@ AARS="$BUILD/aar"; EXP="$BUILD/aar-exploded"; GEN="$BUILD/generated-sources/aapt
 CLASSES="$BUILD/classes"
 rm -rf "$EXP" "$GEN" "$OUT"; mkdir -p "$EXP" "$GEN" "$OUT" "$CLASSES"
 
-# Staging: the build compiles src/main/java less the files that tools/staging.txt names
-STAGED="$BUILD/staged-src"; rm -rf "$STAGED"; cp -r "$BASE/src/main/java" "$STAGED"
-grep -v '^\(#\|$\)' "$BASE/tools/staging.txt" | while read -r f; do rm -f "$STAGED/$f"; done
-
 res_args=(); libs=()
 shopt -s nullglob
 for aar in "$AARS"/*.aar; do
