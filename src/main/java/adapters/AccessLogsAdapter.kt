@@ -35,7 +35,7 @@ class AccessLogsAdapter : RecyclerView.Adapter<AccessLogsAdapter.LogViewHolder>(
         val log = differ.currentList[position]
         holder.date.text = ImageTintKt.formatDate(log.timestamp)
         holder.time.text = ImageTintKt.formatTime(log.timestamp)
-        holder.indicator.text = holder.itemView.resources.getStringArray(R.array.i7_indicator_labels)[log.indicator.ordinal]
+        holder.indicator.text = holder.itemView.resources.getStringArray(R.array.access_logs_indicator_labels)[log.indicator.ordinal]
         holder.app.text = log.appName
     }
 
