@@ -133,6 +133,9 @@ public class LottieFragmentsTest {
     StrokeContent stroke = stroke(false, canvas);
     assertEquals(Color.RED, bitmap.getPixel(10, 30));
     assertEquals(0, bitmap.getPixel(30, 30));
+    layer.setProgress(1);
+    stroke.draw(canvas, new Matrix(), 255);
+    assertEquals(Color.BLUE, bitmap.getPixel(10, 30));
     stroke.addValueCallback(new LottieValueCallback<>(Color.GREEN), LottieProperty.STROKE_COLOR);
     stroke.draw(canvas, new Matrix(), 255);
     assertEquals(Color.GREEN, bitmap.getPixel(10, 30));
