@@ -108,7 +108,7 @@ public class LottieFragmentsTest {
     float full = length(fill.getPath());
     // Four 20 long edges and four quarter arcs of about radius 10.
     assertEquals(80 + 2 * Math.PI * 10, full, 2);
-    layer.setProgress(1);
+    trim.sizeAnimation.setProgress(1);
     assertEquals(full / 2, length(fill.getPath()), 1);
 
     assertTrue(fill(true).getPath().isEmpty());
