@@ -108,7 +108,7 @@ public class LottieFragmentsTest {
     float full = length(fill.getPath());
     // Four 20 long edges and four quarter arcs of about radius 10.
     assertEquals(80 + 2 * Math.PI * 10, full, 2);
-    layer.setProgress(1);
+    trim.sizeAnimation.setProgress(1);
     assertEquals(full / 2, length(fill.getPath()), 1);
 
     assertTrue(fill(true).getPath().isEmpty());
@@ -133,6 +133,9 @@ public class LottieFragmentsTest {
     StrokeContent stroke = stroke(false, canvas);
     assertEquals(Color.RED, bitmap.getPixel(10, 30));
     assertEquals(0, bitmap.getPixel(30, 30));
+    layer.setProgress(1);
+    stroke.draw(canvas, new Matrix(), 255);
+    assertEquals(Color.BLUE, bitmap.getPixel(10, 30));
     stroke.addValueCallback(new LottieValueCallback<>(Color.GREEN), LottieProperty.STROKE_COLOR);
     stroke.draw(canvas, new Matrix(), 255);
     assertEquals(Color.GREEN, bitmap.getPixel(10, 30));
