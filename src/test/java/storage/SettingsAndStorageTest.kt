@@ -78,6 +78,7 @@ class SettingsAndStorageTest {
         val today = Calendar.getInstance().apply { clearTimeOfDay(this) }.timeInMillis
         val yesterday = today - TimeUnit.DAYS.toMillis(1)
         io {
+            database.clearAllTables()
             database.appSessionDao().insertAll(listOf(
                 AppSession(0, today + 1, today + 2, "a.test"), AppSession(0, today + 3, null, "a.test"),
                 AppSession(0, today + 4, today + 5, "b.test"),
@@ -118,6 +119,7 @@ class SettingsAndStorageTest {
         val factory = ComponentFactory(app)
         val dao = (factory.database as AccessLogsDatabase).accessLogsDao()
         io {
+            dao.clearAll()
             dao.insert(AccessLog(0, IndicatorType.CAMERA, 1000, "Camera app", "a.camera"))
             dao.insert(AccessLog(0, IndicatorType.LOCATION, 3000, "Map app", "a.map"))
             dao.insert(AccessLog(0, IndicatorType.MICROPHONE, 2000, "Voice app", "a.voice"))
