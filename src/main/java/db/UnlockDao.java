@@ -18,7 +18,8 @@ public interface UnlockDao {
     @Query("SELECT * FROM Unlocks ORDER BY start_timestamp DESC LIMIT 1")
     Unlock getLatestUnlock();
 
-    @Query("UPDATE Unlocks SET end_timestamp = :lockTime WHERE id = (SELECT id FROM Unlocks ORDER BY start_timestamp DESC LIMIT 1)")
+    /** Only an open one: the screen also goes off after waking without an unlock. */
+    @Query("UPDATE Unlocks SET end_timestamp = :lockTime WHERE end_timestamp IS NULL AND id = (SELECT id FROM Unlocks ORDER BY start_timestamp DESC LIMIT 1)")
     void closeLastUnlock(long lockTime);
 
     @Insert

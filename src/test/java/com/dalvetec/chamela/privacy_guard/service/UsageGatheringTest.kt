@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import app.receiver.LockActionsCoroutine
 import com.dalvetec.chamela.privacy_guard.persistence.AppDatabase
 import db.AppCategory
 import db.AppSession
@@ -129,7 +130,10 @@ class UsageGatheringTest {
         context.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         assertNull(await({ unlocks() }) { it.size == 1 }.single().endTimestamp)
         context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        await({ unlocks() }) { it.single().endTimestamp != null }
+        val closed = await({ unlocks() }) { it.single().endTimestamp != null }
+        // A later screen-off with no unlock between leaves it as it was.
+        runBlocking(Dispatchers.IO) { LockActionsCoroutine(context, closed.single().endTimestamp!! + minute) }
+        assertEquals(closed, runBlocking(Dispatchers.IO) { unlocks() })
         service.destroy()
     }
 }
