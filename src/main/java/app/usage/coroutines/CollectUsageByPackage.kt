@@ -4,8 +4,8 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 
 /**
- * Foreground spans of each package between start and end, from its resumed to its next paused or
- * stopped event; a span still open at the end has a null end.
+ * Foreground spans of each package between start and end, from an activity's resumed event to its
+ * next paused or stopped event; a span still open at the end has a null end.
  */
 fun collectUsageByPackage(
     usageStatsManager: UsageStatsManager,
@@ -13,7 +13,7 @@ fun collectUsageByPackage(
     end: Long
 ): HashMap<String, MutableList<Pair<Long, Long?>>> {
     val usageByPackage = HashMap<String, MutableList<Pair<Long, Long?>>>()
-    val openSince = HashMap<String, Long>()
+    val openSince = HashMap<String, Pair<Long, String?>>()
 
     val events = usageStatsManager.queryEvents(start, end)
     val event = UsageEvents.Event()
@@ -21,17 +21,20 @@ fun collectUsageByPackage(
         events.getNextEvent(event)
         when (event.eventType) {
             UsageEvents.Event.ACTIVITY_RESUMED ->
-                openSince.putIfAbsent(event.packageName, event.timeStamp)
+                openSince.putIfAbsent(event.packageName, Pair(event.timeStamp, event.className))
+            // Only the activity that opened the span closes it: within an app, the one left
+            // stops after the next one has resumed.
             UsageEvents.Event.ACTIVITY_PAUSED, UsageEvents.Event.ACTIVITY_STOPPED ->
-                openSince.remove(event.packageName)?.let {
+                openSince[event.packageName]?.takeIf { it.second == event.className }?.let {
+                    openSince.remove(event.packageName)
                     usageByPackage.getOrPut(event.packageName) { mutableListOf() }
-                        .add(Pair(it, event.timeStamp))
+                        .add(Pair(it.first, event.timeStamp))
                 }
         }
     }
 
-    for ((packageName, startTimestamp) in openSince) {
-        usageByPackage.getOrPut(packageName) { mutableListOf() }.add(Pair(startTimestamp, null))
+    for ((packageName, open) in openSince) {
+        usageByPackage.getOrPut(packageName) { mutableListOf() }.add(Pair(open.first, null))
     }
     return usageByPackage
 }

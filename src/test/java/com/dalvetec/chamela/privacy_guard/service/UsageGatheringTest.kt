@@ -36,9 +36,9 @@ class UsageGatheringTest {
     private val minute = 60_000L
     private val service = Robolectric.buildService(AppUsageGathererService::class.java).create()
 
-    private fun event(packageName: String, type: Int, time: Long) =
+    private fun event(packageName: String, type: Int, time: Long, activity: String? = null) =
         shadowOf(context.getSystemService(UsageStatsManager::class.java)).addEvent(
-            EventBuilder.buildEvent().setPackage(packageName).setEventType(type).setTimeStamp(time).build()
+            EventBuilder.buildEvent().setPackage(packageName).setClass(activity).setEventType(type).setTimeStamp(time).build()
         )
 
     /** Reads off the main thread (Room refuses it there) until [done] holds. */
@@ -84,13 +84,15 @@ class UsageGatheringTest {
         assertNull(stored[2].endTimestamp)
 
         event("b.app", Event.ACTIVITY_PAUSED, now - 30 * minute)
-        event("a.app", Event.ACTIVITY_RESUMED, now - 20 * minute)
+        event("a.app", Event.ACTIVITY_RESUMED, now - 20 * minute, "a.Second")
+        // The activity left behind stops after the next one resumed: the span stays open.
+        event("a.app", Event.ACTIVITY_STOPPED, now - 20 * minute + 1, "a.First")
         service.startCommand(0, 2)
         stored = await({ sessions() }) { it.size == 4 && gatheringDone() }
         assertEquals(now - 30 * minute, stored[2].endTimestamp)
         assertNull(stored[3].endTimestamp)
 
-        event("a.app", Event.ACTIVITY_PAUSED, now - 10 * minute)
+        event("a.app", Event.ACTIVITY_PAUSED, now - 10 * minute, "a.Second")
         service.startCommand(0, 3)
         stored = await({ sessions() }) { it[3].endTimestamp != null && gatheringDone() }
         assertEquals(listOf(now - 120 * minute, now - 10 * minute), stored.filter { it.packageName == "a.app" }.map { it.endTimestamp })
