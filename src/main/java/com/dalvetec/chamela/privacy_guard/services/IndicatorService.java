@@ -178,8 +178,8 @@ public final class IndicatorService extends AccessibilityService {
         AccessLogsDatabase database = AccessLogsDatabase.get(this);
         database.getQueryExecutor().execute(() -> database.accessLogsDao().insert(log));
 
-        int label = type == IndicatorType.CAMERA ? R.string.indicator_camera
-                : type == IndicatorType.MICROPHONE ? R.string.indicator_microphone : R.string.indicator_location;
+        int label = type == IndicatorType.CAMERA ? R.string.camera
+                : type == IndicatorType.MICROPHONE ? R.string.microphone : R.string.location;
         String text = getString(R.string.indicator_in_use, getString(label), appName);
         if (SharedPrefManager.getBoolean(sharedPrefManager.context, "VIBRATION_ENABLED", false)) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE))
