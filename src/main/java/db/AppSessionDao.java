@@ -16,10 +16,10 @@ public interface AppSessionDao {
     @Query("SELECT * FROM AppSessions WHERE end_timestamp IS NULL ORDER BY start_timestamp")
     List<AppSession> getAll();
 
-    @Query("SELECT * FROM AppSessions WHERE start_timestamp BETWEEN :startTime AND :endTime ORDER BY start_timestamp")
+    @Query("SELECT * FROM AppSessions WHERE start_timestamp < :endTime AND (end_timestamp IS NULL OR end_timestamp > :startTime) ORDER BY start_timestamp")
     List<AppSession> getSessionsInRange(long startTime, long endTime);
 
-    @Query("SELECT * FROM AppSessions WHERE package_name = :packageName AND start_timestamp BETWEEN :startTime AND :endTime ORDER BY start_timestamp")
+    @Query("SELECT * FROM AppSessions WHERE package_name = :packageName AND start_timestamp < :endTime AND (end_timestamp IS NULL OR end_timestamp > :startTime) ORDER BY start_timestamp")
     List<AppSession> getSessionsForPackage(String packageName, long startTime, long endTime);
 
     @Query("SELECT * FROM AppSessions ORDER BY start_timestamp DESC LIMIT 1")

@@ -12,7 +12,7 @@ public interface UnlockDao {
     @Query("SELECT * FROM Unlocks ORDER BY start_timestamp")
     LiveData<List<Unlock>> getAllLive();
 
-    @Query("SELECT * FROM Unlocks WHERE start_timestamp BETWEEN :startTime AND :endTime ORDER BY start_timestamp")
+    @Query("SELECT * FROM Unlocks WHERE start_timestamp < :endTime AND (end_timestamp IS NULL OR end_timestamp > :startTime) ORDER BY start_timestamp")
     List<Unlock> getUnlocksInRange(long startTime, long endTime);
 
     @Query("SELECT * FROM Unlocks ORDER BY start_timestamp DESC LIMIT 1")

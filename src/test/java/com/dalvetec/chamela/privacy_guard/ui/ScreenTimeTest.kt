@@ -110,6 +110,28 @@ class ScreenTimeTest {
     }
 
     @Test
+    fun spansAcrossMidnightCountOnEachDayOnlyTheirOwnPart() {
+        onIo {
+            database.appSessionDao().insertAll(listOf(
+                AppSession(0, today - 10 * minute, today + 10 * minute, "maps"),
+                AppSession(0, today + 30 * minute, today + 42 * minute, "maps"),
+                AppSession(0, today, today + 5 * minute, "edge.app"),
+            ))
+            database.unlockDao().insertAll(listOf(Unlock(0, today - 12 * minute, today + 11 * minute)))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val insights = { activity.supportFragmentManager.findFragmentById(R.id.insightsContainer) as InsightsFragment }
+        val totals = { listOf(statistics(activity).binding.totalTimeCard, statistics(activity).binding.totalLaunchesCard,
+            insights().binding.screenOnCard).map { it.valueText.text.toString() } }
+        waitFor { totals() == listOf("27:00", "3", "11:00") }
+        assertEquals(listOf("maps", "edge.app"), statistics(activity).appTimeAdapter.items.map { it.packageName })
+
+        activity.binding.previousButton.performClick()
+        waitFor { totals() == listOf("10:00", "1", "12:00") }
+        assertEquals(listOf("maps"), statistics(activity).appTimeAdapter.items.map { it.packageName })
+    }
+
+    @Test
     fun usageAccessAndBatteryPromptsAskAndExplain() {
         grant(usageAccess = false, batteryExempt = false)
         var activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
