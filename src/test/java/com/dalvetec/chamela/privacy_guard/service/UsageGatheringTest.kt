@@ -99,6 +99,22 @@ class UsageGatheringTest {
     }
 
     @Test
+    fun aMoveBetweenTwoScreensOfOneAppIsOneSession() {
+        val start = now - 60 * minute
+        event("nav", Event.ACTIVITY_RESUMED, start, "nav.First")
+        event("nav", Event.ACTIVITY_PAUSED, start + 5 * minute, "nav.First")
+        event("nav", Event.ACTIVITY_RESUMED, start + 5 * minute + 50, "nav.Second")
+        event("nav", Event.ACTIVITY_STOPPED, start + 5 * minute + 400, "nav.First")
+        event("nav", Event.ACTIVITY_PAUSED, start + 15 * minute, "nav.Second")
+        // Back after the paused screen has stopped: a new session.
+        event("nav", Event.ACTIVITY_STOPPED, start + 15 * minute + 400, "nav.Second")
+        event("nav", Event.ACTIVITY_RESUMED, start + 20 * minute, "nav.Second")
+        service.startCommand(0, 1)
+        val stored = await({ sessions() }) { it.size == 2 && gatheringDone() }
+        assertEquals(listOf(start to start + 15 * minute, start + 20 * minute to null), stored.map { it.startTimestamp to it.endTimestamp })
+    }
+
+    @Test
     fun unlocksPairScreenEventsOfAtLeastASecond() {
         event("android", Event.SCREEN_INTERACTIVE, now - 60 * minute)
         event("android", Event.SCREEN_NON_INTERACTIVE, now - 60 * minute + 500)
