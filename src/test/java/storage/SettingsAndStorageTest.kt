@@ -89,8 +89,9 @@ class SettingsAndStorageTest {
 
         var grouped: HashMap<String, MutableList<AppSession>>? = null
         io { getAppSessionsInRange(repository, today, now) { grouped = it } }
-        assertEquals(listOf(today + 1, today + 3), grouped!!["a.test"]!!.map { it.startTimestamp })
-        assertTrue(grouped!!["a.test"]!![1].endTimestamp!! >= now)
+        // The session left open yesterday still runs, so today holds it too.
+        assertEquals(listOf(yesterday + 3, today + 1, today + 3), grouped!!["a.test"]!!.map { it.startTimestamp })
+        assertTrue(grouped!!["a.test"]!![2].endTimestamp!! >= now)
         assertEquals(1, grouped!!["b.test"]!!.size)
         io { getAppSessionsInRange(repository, yesterday, today - 1) { grouped = it } }
         assertEquals(listOf(yesterday + 1), grouped!!["a.test"]!!.map { it.startTimestamp })
