@@ -58,7 +58,8 @@ class UsageStatisticsFragment : Fragment() {
                     for (session in sessions) {
                         appTime += minOf(session.endTimestamp!!, rangeEnd) - maxOf(session.startTimestamp, rangeStart)
                     }
-                    totalLaunches.element += sessions.size
+                    // A launch counts on the day it began.
+                    totalLaunches.element += sessions.count { it.startTimestamp >= rangeStart }
                     totalTime += appTime
                     // One row per app, holding its total as the span 0..appTime.
                     appSessionList.add(AppSession(0, 0, appTime, packageName))

@@ -115,6 +115,25 @@ class UsageGatheringTest {
     }
 
     @Test
+    fun aPauseWithNoStopEndsWhenAnotherAppResumesOrTheScreenGoesOff() {
+        val start = now - 60 * minute
+        event("chat", Event.ACTIVITY_RESUMED, start, "chat.Main")
+        event("chat", Event.ACTIVITY_PAUSED, start + 5 * minute, "chat.Main")
+        event("maps", Event.ACTIVITY_RESUMED, start + 10 * minute, "maps.Main")
+        event("maps", Event.ACTIVITY_PAUSED, start + 15 * minute, "maps.Main")
+        event("android", Event.SCREEN_NON_INTERACTIVE, start + 16 * minute)
+        event("maps", Event.ACTIVITY_RESUMED, start + 20 * minute, "maps.Main")
+        event("maps", Event.ACTIVITY_PAUSED, start + 25 * minute, "maps.Main")
+        event("chat", Event.ACTIVITY_RESUMED, start + 30 * minute, "chat.Main")
+        service.startCommand(0, 1)
+        val stored = await({ sessions() }) { it.size == 4 && gatheringDone() }
+        assertEquals(
+            listOf(Triple("chat", start, start + 5 * minute), Triple("maps", start + 10 * minute, start + 15 * minute),
+                Triple("maps", start + 20 * minute, start + 25 * minute), Triple("chat", start + 30 * minute, null)),
+            stored.map { Triple(it.packageName, it.startTimestamp, it.endTimestamp) })
+    }
+
+    @Test
     fun unlocksPairScreenEventsOfAtLeastASecond() {
         event("android", Event.SCREEN_INTERACTIVE, now - 60 * minute)
         event("android", Event.SCREEN_NON_INTERACTIVE, now - 60 * minute + 500)

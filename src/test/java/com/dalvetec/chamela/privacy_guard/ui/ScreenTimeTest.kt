@@ -122,12 +122,12 @@ class ScreenTimeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val insights = { activity.supportFragmentManager.findFragmentById(R.id.insightsContainer) as InsightsFragment }
         val totals = { listOf(statistics(activity).binding.totalTimeCard, statistics(activity).binding.totalLaunchesCard,
-            insights().binding.screenOnCard).map { it.valueText.text.toString() } }
-        waitFor { totals() == listOf("27:00", "3", "11:00") }
+            insights().binding.unlocksCard, insights().binding.screenOnCard).map { it.valueText.text.toString() } }
+        waitFor { totals() == listOf("27:00", "2", "0", "11:00") }
         assertEquals(listOf("maps", "edge.app"), statistics(activity).appTimeAdapter.items.map { it.packageName })
 
         activity.binding.previousButton.performClick()
-        waitFor { totals() == listOf("10:00", "1", "12:00") }
+        waitFor { totals() == listOf("10:00", "1", "1", "12:00") }
         assertEquals(listOf("maps"), statistics(activity).appTimeAdapter.items.map { it.packageName })
     }
 
