@@ -3,8 +3,7 @@ package accesslogs;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-
-import app.customization.LiveDataObserverAdapter;
+import androidx.lifecycle.Observer;
 
 import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
 
@@ -32,9 +31,14 @@ public final class AccessLogsClickListener implements View.OnClickListener {
             if (viewModel != null) {
                 LiveData liveData = viewModel.accessLogs;
                 ExportCsvAction exportCsvAction = new ExportCsvAction(activity1);
-                // The export runs on every emission of accessLogs while the activity is at least
-                // started, not only once per click.
-                liveData.observe(activity1, new LiveDataObserverAdapter(13, exportCsvAction));
+                // One export per click: the observer leaves after the first list it receives.
+                liveData.observe(activity1, new Observer() {
+                    @Override
+                    public void onChanged(Object logs) {
+                        liveData.removeObserver(this);
+                        exportCsvAction.invoke(logs);
+                    }
+                });
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

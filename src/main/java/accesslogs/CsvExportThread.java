@@ -35,9 +35,8 @@ public final class CsvExportThread extends Thread {
 
     @Override
     public final void run() {
-        try {
-            // FileWriter replaces any existing file with the same name.
-            Writer writer = new FileWriter(this.file);
+        // FileWriter replaces any existing file with the same name; the writer is closed on every path.
+        try (Writer writer = new FileWriter(this.file)) {
             writer.append("Date");
             writer.append(',');
             writer.append("Time");
@@ -70,13 +69,13 @@ public final class CsvExportThread extends Thread {
                 writer.append(update.appName.toString());
                 writer.append(',');
                 writer.append(update.appId.toString());
-                writer.append(',');
                 writer.append('\n');
             }
-            writer.close();
         } catch (Exception e) {
             System.out.print(e);
             this.progressDialog.element.dismiss();
+            // A failed write is not reported as saved.
+            return;
         }
         this.progressDialog.element.dismiss();
         // This is a background thread, so UI work must go through runOnUiThread. The runnable

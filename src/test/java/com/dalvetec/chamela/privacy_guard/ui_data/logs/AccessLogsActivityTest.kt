@@ -78,13 +78,20 @@ class AccessLogsActivityTest {
 
     @Test
     fun exportWritesCsvUnderDocumentsAndTellsWhere() {
-        launchWith(older, newer).binding.exportButton.performClick()
+        val activity = launchWith(older, newer)
+        activity.binding.exportButton.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         val csv = documents.listFiles()!!.single().listFiles()!!.single()
         assertEquals(listOf("Date,Time,Indicator,App_Name,App_Id",
-            "${formatDate(newer.timestamp)},${formatTime(newer.timestamp)},Location,New App,com.new,",
-            "${formatDate(older.timestamp)},${formatTime(older.timestamp)},Camera,Old App,com.old,"), csv.readLines())
+            "${formatDate(newer.timestamp)},${formatTime(newer.timestamp)},Location,New App,com.new",
+            "${formatDate(older.timestamp)},${formatTime(older.timestamp)},Camera,Old App,com.old"), csv.readLines())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("CSV saved to " + csv.absolutePath, ShadowToast.getTextOfLatestToast())
+
+        // One export a click: a later change to the logs starts none.
+        val dialogs = ShadowDialog.getShownDialogs().size
+        thread { dao.insert(older) }.join()
+        waitUntil { activity.accessLogsAdapter.itemCount == 3 }
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 }
