@@ -74,8 +74,9 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
       PointF previousInScaled =
               i == 0 && !closed ? previousOut : previous.controlPoint2;
       PointF vertex = bezierSegment.controlPoint1;
+      // An open path is not rounded at its ends.
       boolean isVertexCoincident =
-              !inputShapeData.c && i == 0 && i == beziers.size() - 1;
+              !inputShapeData.c && (i == 0 || i == beziers.size() - 1);
       if (previousInScaled.equals(previousOut)
               && vertex.equals(previousOut)
               && !isVertexCoincident) {
@@ -121,7 +122,7 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
       PointF vertexOutScaled = bezierSegment.vertex;
 
       boolean isVertexCoincident =
-              !inputShapeData.c && i == 0 && i == inputBeziers.size() - 1;
+              !inputShapeData.c && (i == 0 || i == inputBeziers.size() - 1);
       if (previousInScaled.equals(previousOut)
               && vertex.equals(previousOut)
               && !isVertexCoincident) {
@@ -186,9 +187,10 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
                 newBeziers.get(wrapIndex(pointIndex - 1, newBeziers.size()));
         BezierSegment nextBezier = newBeziers.get(pointIndex);
 
-        previousBezier.controlPoint2.set(previous.vertex.x, previous.vertex.y);
+        // A vertex that is not rounded keeps its own control points.
+        previousBezier.controlPoint2.set(previous.controlPoint2.x, previous.controlPoint2.y);
         previousBezier.vertex.set(previous.vertex.x, previous.vertex.y);
-        nextBezier.controlPoint1.set(bezierSegment.vertex.x, bezierSegment.vertex.y);
+        nextBezier.controlPoint1.set(bezierSegment.controlPoint1.x, bezierSegment.controlPoint1.y);
       }
 
       pointIndex += 1;

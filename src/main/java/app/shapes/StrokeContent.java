@@ -62,7 +62,7 @@ public final class StrokeContent extends BaseStrokeContent {
       } else {
         colorFilterAnimation = new g.p_2<>(callback, null);
         colorFilterAnimation.a(this);
-        layer.e(colorAnimation);
+        layer.e(colorFilterAnimation);
       }
     }
   }

@@ -89,6 +89,16 @@ public class LottieFragmentsTest {
     assertSame(square, flat.modifyShape(square));
     k.k_2 line = new k.k_2(new PointF(), false, square.a.subList(0, 2));
     assertSame(line, rounded.modifyShape(line));
+
+    // A curved vertex keeps its control point; an open path keeps its start and end.
+    k.k_2 curved = square();
+    curved.a.get(0).controlPoint1.set(30, 0);
+    k.k_2 result = rounded.modifyShape(curved);
+    assertEquals(7, result.a.size());
+    assertEquals(new PointF(30, 0), result.a.get(0).controlPoint1);
+    result = rounded.modifyShape(new k.k_2(new PointF(10, 10), false, square().a));
+    assertEquals(new PointF(10, 10), result.b);
+    assertEquals(new PointF(10, 10), result.a.get(result.a.size() - 1).vertex);
   }
 
   private ShapeFillContent fill(boolean hidden) {
