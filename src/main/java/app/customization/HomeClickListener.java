@@ -44,9 +44,9 @@ public final  class HomeClickListener implements View.OnClickListener {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Regarding the Privacy Guard Pro");
                 emailIntent.setSelector(selector);
                 final HomeActivity homeActivity = this.this$0;
-                // The chooser starts only when this resolve check finds an activity. Otherwise the
-                // click does nothing.
-                if (homeActivity.getIntent().resolveActivity(homeActivity.getPackageManager()) != null) {
+                // The chooser starts only when an email app can take the mail. Otherwise the click
+                // does nothing.
+                if (emailIntent.resolveActivity(homeActivity.getPackageManager()) != null) {
                     homeActivity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
                 }
 

@@ -28,10 +28,10 @@ public final class TileBackgroundColorBinder extends Lambda implements Function1
             ImageView tileBackGround =this.this$0.getCustomizationBinding().tileBackground;
             Intrinsics.checkNotNullExpressionValue(tileBackGround, "customizationBinding.tileBackGround");
             ImageTintKt.setImageTint(tileBackGround, color);
+            // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", and "#000000", the stored default,
+            // gives opaque black. Other text throws IllegalArgumentException.
+            this.this$0.getBinding().indicatorsLayout.indicatorContainer.setBackgroundColor(Color.parseColor(color));
         }
-        // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", and "#000000", the stored default,
-        // gives opaque black. Other text throws IllegalArgumentException.
-        this.this$0.getBinding().indicatorsLayout.indicatorContainer.setBackgroundColor(Color.parseColor(color));
 
         return Unit.INSTANCE;
     }

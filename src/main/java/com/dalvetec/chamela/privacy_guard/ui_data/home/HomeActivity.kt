@@ -55,7 +55,8 @@ class HomeActivity : AppCompatActivity() {
      * and shows a prompt that can open accessibility settings when no matching entry is found.
      */
     fun showServiceDisabled() {
-        binding.mainSwitch.isChecked = false
+        // Unchecking a checked switch fires its listener, which comes back here: this call stops.
+        if (binding.mainSwitch.isChecked) { binding.mainSwitch.isChecked = false; return }
         binding.mainSwitch.text = "Privacy Guard is disabled"
         binding.mainSwitch.setBackgroundResource(R.drawable.round_edges_motion_card)
         binding.contentServiceDisabled.root.visibility = View.VISIBLE
@@ -85,8 +86,7 @@ class HomeActivity : AppCompatActivity() {
             }
 
             if (!isSecurityEnabled) {
-                // Setting isChecked here fires the main switch listener again, which takes its
-                // unchecked branch.
+                // The switch is already unchecked here, so this fires no listener.
                 binding.mainSwitch.isChecked = false
                 MaterialAlertDialogBuilder(this).setTitle(R.string.requires_accessibility)
                     .setMessage(R.string.requires_accessibility_message)
@@ -169,13 +169,14 @@ class HomeActivity : AppCompatActivity() {
         // Check if the user has already completed the onboarding process
         val onboardingCompleted =
             AppPreferences.preferences.getBoolean(appPreferences.onboardingKey, false)
-        // On this branch binding and serviceEnabledBinding are never set. onResume checks the same
-        // flag before touching them, so they are only used once onboarding is complete.
+        // On this branch binding and serviceEnabledBinding are never set, so this instance
+        // finishes: onboarding opens a new home screen when it is done.
         if (!onboardingCompleted) {
             // If onboarding is not completed, launch the onboarding screen
             val intent = Intent(this, OnBoardingMainScreen::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
+            finish()
         } else {
             // If onboarding is completed, proceed with the normal flow
             binding = ActivityHomeBinding.inflate(layoutInflater)

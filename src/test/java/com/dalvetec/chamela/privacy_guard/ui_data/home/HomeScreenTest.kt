@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -73,6 +74,7 @@ class HomeScreenTest {
         val first = launch(onboarded = false)
         val onboardingIntent = shadowOf(first).nextStartedActivity
         assertEquals(OnBoardingMainScreen::class.java.name, onboardingIntent.component!!.className)
+        assertTrue(first.isFinishing)
 
         val onboarding = Robolectric.buildActivity(OnBoardingMainScreen::class.java, onboardingIntent).setup().get()
         onboarding.findViewById<Button>(R.id.onboarding_start)!!.performClick()
@@ -127,6 +129,10 @@ class HomeScreenTest {
     fun homeButtonsStartTheirScreens() {
         val home = launch(serviceOn = true)
         val s = home.serviceEnabledBinding
+        // A mail app; Robolectric resolves the intent itself, not its mailto: selector.
+        val mail = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         fun open(view: View): Intent = view.performClick().let { shadowOf(home).nextStartedActivity }
         fun chosen(view: View): Intent = open(view).getParcelableExtra(Intent.EXTRA_INTENT)!!
 
