@@ -43,17 +43,15 @@ suspend fun AppUsageGathererService.gatherAppCategories() {
             // No stored row means the package is queued for insert; a row whose category is still
             // null is queued for update; a row with a category is left alone.
             if (appCategory == null) {
-                playStorePageSource.fetch();
                 categoriesToInsert.add(
                     AppCategory(
                         packageName,
-                        null
+                        playStorePageSource.fetch(packageName)
                     )
                 )
             } else {
                 if (appCategory.category == null) {
-                    playStorePageSource.fetch();
-                    appCategory.category = null
+                    appCategory.category = playStorePageSource.fetch(packageName)
                     categoriesToUpdate.add(
                         appCategory
                     )

@@ -33,7 +33,8 @@ suspend fun AppUsageGathererService.loadUnlockEntries(startTime: Long, endTime: 
 
     val unlockEntries = mutableListOf<Unlock>()
 
-    var lastOpenEvent: Unlock? = null
+    // An entry that an earlier run stored open is carried on, so that this run's screen-off closes it.
+    var lastOpenEvent: Unlock? = latestUnlockEntry?.takeIf { it.endTimestamp == null }
     while (events.hasNextEvent()) {
 
         val e = UsageEvents.Event()
@@ -57,15 +58,16 @@ suspend fun AppUsageGathererService.loadUnlockEntries(startTime: Long, endTime: 
 
                 lastOpenEvent.endTimestamp = e.getTimeStamp()
 
-                unlockEntries.add(lastOpenEvent)
+                if (lastOpenEvent.id == 0) unlockEntries.add(lastOpenEvent)
+                else AppDatabase.get(this).unlockDao().closeLastUnlock(e.timeStamp)
 
                 lastOpenEvent = null
             }
         }
     }
 
-    // A trailing open entry is stored without an endTimestamp.
-    if (lastOpenEvent != null) {
+    // A trailing open entry is stored without an endTimestamp, once.
+    if (lastOpenEvent != null && lastOpenEvent.id == 0) {
         unlockEntries.add(lastOpenEvent)
     }
 

@@ -140,9 +140,13 @@ class UsageGatheringTest {
         event("android", Event.SCREEN_NON_INTERACTIVE, now - 50 * minute)
         event("android", Event.SCREEN_INTERACTIVE, now - 5 * minute)
         service.startCommand(0, 1)
-        val stored = await({ unlocks() }) { it.size == 2 }
+        val stored = await({ unlocks() }) { it.size == 2 && gatheringDone() }
         assertEquals(listOf(now - 60 * minute, now - 5 * minute), stored.map { it.startTimestamp })
         assertEquals(listOf(now - 50 * minute, null), stored.map { it.endTimestamp })
+        // The next run closes the entry left open.
+        event("android", Event.SCREEN_NON_INTERACTIVE, now - minute)
+        service.startCommand(0, 2)
+        assertEquals(listOf(now - 50 * minute, now - minute), await({ unlocks() }) { it[1].endTimestamp != null }.map { it.endTimestamp })
     }
 
     @Test
