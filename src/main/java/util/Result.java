@@ -11,6 +11,11 @@ final class Result<T> implements Serializable {
      */
     private Object value;
 
+    /** Wraps a success value, or a Failure. */
+    public Result(Object value) {
+        this.value = value;
+    }
+
     /**
      * Returns the exception of a failure, or null for any other value.
      */

@@ -47,6 +47,9 @@ public class KotlinRuntimeFragmentsTest {
         assertNotEquals(new Result.Failure(new Exception("x")), failure);
         assertEquals("Failure(java.lang.Exception: x)", failure.toString());
         assertSame(error, Result.exceptionOrNull(failure));
+        assertEquals("Success(a)", new Result<>("a").toString());
+        assertEquals("Failure(java.lang.Exception: x)", new Result<>(failure).toString());
+        assertNotEquals(new Result<>("b"), new Result<>("a"));
         assertNull(Result.exceptionOrNull(error));
     }
 
