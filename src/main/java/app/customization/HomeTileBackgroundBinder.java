@@ -26,8 +26,10 @@ public final  class HomeTileBackgroundBinder extends Lambda implements Function1
         String color = (String)value;
         LinearLayout indicatorContainer = this.this$0.getBinding().indicatorsLayout.indicatorContainer;
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
-        // other text.
-        indicatorContainer.setBackgroundColor(Color.parseColor(color));
+        // other text; a null colour leaves the background as it is.
+        if (color != null) {
+            indicatorContainer.setBackgroundColor(Color.parseColor(color));
+        }
 
         return Unit.INSTANCE;
     }
