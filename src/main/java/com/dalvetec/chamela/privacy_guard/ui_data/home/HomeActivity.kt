@@ -55,7 +55,8 @@ class HomeActivity : AppCompatActivity() {
      * and shows a prompt that can open accessibility settings when no matching entry is found.
      */
     fun showServiceDisabled() {
-        // Unchecking a checked switch fires its listener, which comes back here: this call stops.
+        // Unchecking a checked switch fires its listener, which calls this again with the switch off;
+        // that call shows the disabled look and the prompt, so this one stops.
         if (binding.mainSwitch.isChecked) { binding.mainSwitch.isChecked = false; return }
         binding.mainSwitch.text = "Privacy Guard is disabled"
         binding.mainSwitch.setBackgroundResource(R.drawable.round_edges_motion_card)
@@ -86,8 +87,6 @@ class HomeActivity : AppCompatActivity() {
             }
 
             if (!isSecurityEnabled) {
-                // The switch is already unchecked here, so this fires no listener.
-                binding.mainSwitch.isChecked = false
                 MaterialAlertDialogBuilder(this).setTitle(R.string.requires_accessibility)
                     .setMessage(R.string.requires_accessibility_message)
                     .setIcon(R.drawable.ic_baseline_accessibility_24)
