@@ -83,7 +83,7 @@ public class KotlinRuntimeFragmentsTest {
         assertSame(intercepted, interceptor.released);
         assertSame(CompletedContinuation.INSTANCE, step.intercepted());
 
-        assertThrows(IllegalArgumentException.class, () -> new g_2(interceptor) {
+        assertThrows(IllegalArgumentException.class, () -> new RestrictedContinuationImpl(interceptor) {
             @Override protected Object invokeSuspend(Object result) { return result; }
         });
 

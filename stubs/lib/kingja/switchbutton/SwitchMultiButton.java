@@ -1,7 +1,7 @@
 /*
  * Stand-in for KingJA's SwitchMultiButton (lib.kingja.switchbutton), which no package registry
- * serves: a row of tabs labelled from the layout's android:entries. a(int) selects a tab; a tap
- * selects one and tells the listener l. Only the members the app calls.
+ * serves: a row of tabs labelled from the layout's android:entries. setSelectedTab(int) selects a
+ * tab; a tap selects one and tells the listener. Only the members the app calls.
  */
 package lib.kingja.switchbutton;
 
@@ -16,11 +16,11 @@ import android.widget.TextView;
 public class SwitchMultiButton extends LinearLayout {
 
     /** Told the index of the tab that a tap selects. */
-    public interface a_2 {
-        void a(int position);
+    public interface OnSwitchListener {
+        void onSwitch(int position);
     }
 
-    public a_2 l;
+    private OnSwitchListener onSwitchListener;
     private int selectedTab;
 
     public SwitchMultiButton(Context context, AttributeSet attrs) {
@@ -34,18 +34,18 @@ public class SwitchMultiButton extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             final int position = i;
             tab.setOnClickListener(v -> {
-                a(position);
-                if (l != null) {
-                    l.a(position);
+                setSelectedTab(position);
+                if (onSwitchListener != null) {
+                    onSwitchListener.onSwitch(position);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
-        a(0);
+        setSelectedTab(0);
     }
 
     /** Selects the tab at position without telling the listener. */
-    public void a(int position) {
+    public void setSelectedTab(int position) {
         selectedTab = position;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
@@ -53,6 +53,10 @@ public class SwitchMultiButton extends LinearLayout {
             tab.setBackgroundColor(i == position ? Color.parseColor("#1565C0") : Color.parseColor("#E0E0E0"));
             tab.setTextColor(i == position ? Color.WHITE : Color.parseColor("#212121"));
         }
+    }
+
+    public void setOnSwitchListener(OnSwitchListener listener) {
+        onSwitchListener = listener;
     }
 
     public int getSelectedTab() {

@@ -107,14 +107,14 @@ class CustomizationFragment : Fragment(R.layout.fragment_customization) {
 
 
         // Set initial switch selections
-        customizationBinding.horizontalHeightSwitch.a((viewModel.indicatorPosition.value!!).horizontalHeightIndex())
+        customizationBinding.horizontalHeightSwitch.setSelectedTab((viewModel.indicatorPosition.value!!).horizontalHeightIndex())
         // The `!!` calls require the position, size and opacity LiveData to already hold values.
         // These selections are made before any listener is assigned to `l` below.
-        customizationBinding.verticalHeightSwitch.a((viewModel.indicatorPosition.value!!).verticalHeightIndex())
+        customizationBinding.verticalHeightSwitch.setSelectedTab((viewModel.indicatorPosition.value!!).verticalHeightIndex())
         // Size and opacity selections use enum ordinals as switch indices, so enum constant order
         // must match the switch's option order.
-        customizationBinding.sizeSwitch.a(viewModel.indicatorSize.value!!.ordinal)
-        customizationBinding.opacitySwitch.a(viewModel.indicatorOpacity.value!!.ordinal)
+        customizationBinding.sizeSwitch.setSelectedTab(viewModel.indicatorSize.value!!.ordinal)
+        customizationBinding.opacitySwitch.setSelectedTab(viewModel.indicatorOpacity.value!!.ordinal)
 
         // Observe ViewModel
         viewModel.indicatorColor.observe(viewLifecycleOwner, IndicatorIconsTintBinder(this) as (String) -> Unit)
@@ -136,10 +136,10 @@ class CustomizationFragment : Fragment(R.layout.fragment_customization) {
         customizationBinding.headingLayout01.setOnClickListener(ViewClickListener(this,3))
 
         // Set Listener for Position vertical edge height
-        customizationBinding.verticalHeightSwitch.l = IndicatorSwitchListener(this, 1)
+        customizationBinding.verticalHeightSwitch.setOnSwitchListener(IndicatorSwitchListener(this, 1))
 
         // Set Listener for Position horizontal edge height
-        customizationBinding.horizontalHeightSwitch.l = IndicatorSwitchListener(this, 2)
+        customizationBinding.horizontalHeightSwitch.setOnSwitchListener(IndicatorSwitchListener(this, 2))
 
 
         // Observe vibration, notification and toast settings
@@ -150,10 +150,10 @@ class CustomizationFragment : Fragment(R.layout.fragment_customization) {
         viewModel.toastEnabled.observe(viewLifecycleOwner, ThirdCustomizationSwitchBinder(this) as (Boolean) -> Unit)
 
         // Set Listener for Size switch
-        customizationBinding.sizeSwitch.l = IndicatorSwitchListener(this, 3)
+        customizationBinding.sizeSwitch.setOnSwitchListener(IndicatorSwitchListener(this, 3))
 
         // Set Listener for Opacity switch
-        customizationBinding.opacitySwitch.l = IndicatorSwitchListener(this, 0)
+        customizationBinding.opacitySwitch.setOnSwitchListener(IndicatorSwitchListener(this, 0))
 
         // Add Listener for vibration switch
         customizationBinding.vibrationSwitch.setOnCheckedChangeListener(SettingsCheckListener(0, this))

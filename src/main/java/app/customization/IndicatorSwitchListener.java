@@ -10,14 +10,14 @@ import app.indicator.IndicatorSize;
  * Listener for the indicator setting switches; kind decides which setting a selected tab writes to
  * preferences and the view model.
  */
-public final class IndicatorSwitchListener implements SwitchMultiButton.a_2 {
+public final class IndicatorSwitchListener implements SwitchMultiButton.OnSwitchListener {
 
     // 0: opacity, 1: vertical position, 2: horizontal position, otherwise: size
     public final int kind;
     public final CustomizationFragment fragment;
 
     @Override
-    public final void a(int position) {
+    public final void onSwitch(int position) {
         switch (kind) {
             case 0: {
                 IndicatorSettingsViewModel viewModel = fragment.getViewModel();

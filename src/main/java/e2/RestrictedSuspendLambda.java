@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-public abstract class h_2 extends g_2 implements FunctionBase<Object> {
+public abstract class RestrictedSuspendLambda extends RestrictedContinuationImpl implements FunctionBase<Object> {
     private final int arity;
 
     @Override
@@ -28,15 +28,15 @@ public abstract class h_2 extends g_2 implements FunctionBase<Object> {
         return result;
     }
 
-    public h_2(int arity, Continuation<Object> completion) {
+    public RestrictedSuspendLambda(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }
 
     /**
-     * Passes a null completion, which skips the context check in g_2.
+     * Passes a null completion, which skips the context check in RestrictedContinuationImpl.
      */
-    public h_2(int arity) {
+    public RestrictedSuspendLambda(int arity) {
         this(arity, null);
     }
 }

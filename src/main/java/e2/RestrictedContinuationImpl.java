@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 /**
  * Continuation base for restricted suspension; a completion must run in the empty coroutine context.
  */
-public abstract class g_2 extends BaseContinuationImpl {
-    public g_2(Continuation<Object> completion) {
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
+    public RestrictedContinuationImpl(Continuation<Object> completion) {
         super(completion);
         // A null completion skips the check. Otherwise its context must be the same instance
         // getContext returns, compared by reference.
