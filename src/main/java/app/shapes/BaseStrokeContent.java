@@ -20,17 +20,18 @@ import java.util.List;
  * Strokes the paths of the contents after it, with an animated opacity (percent), width and
  * optional dash pattern.
  */
-public abstract class BaseStrokeContent implements g.a_2.a_3, Content {
+public abstract class BaseStrokeContent
+    implements g.BaseKeyframeAnimation.AnimationListener, Content {
   protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final LottieDrawable drawable;
   private final List<PathContent> pathContents = new ArrayList<>();
   private final Path path = new Path();
-  private final g.a_2<Float, Float> opacityAnimation;
-  private final g.a_2<Float, Float> widthAnimation;
-  private final List<g.a_2<Float, Float>> dashAnimations = new ArrayList<>();
-  @Nullable private final g.a_2<Float, Float> dashOffsetAnimation;
+  private final g.BaseKeyframeAnimation<Float, Float> opacityAnimation;
+  private final g.BaseKeyframeAnimation<Float, Float> widthAnimation;
+  private final List<g.BaseKeyframeAnimation<Float, Float>> dashAnimations = new ArrayList<>();
+  @Nullable private final g.BaseKeyframeAnimation<Float, Float> dashOffsetAnimation;
 
-  public BaseStrokeContent(LottieDrawable drawable, l.b_2 layer, Paint.Cap cap,
+  public BaseStrokeContent(LottieDrawable drawable, l.BaseLayer layer, Paint.Cap cap,
       @Nullable Paint.Join join, float miterLimit, k.Animatable<Float, Float> opacity,
       k.Animatable<Float, Float> width, List<k.Animatable<Float, Float>> dashPattern,
       @Nullable k.Animatable<Float, Float> offset) {
@@ -39,26 +40,26 @@ public abstract class BaseStrokeContent implements g.a_2.a_3, Content {
     paint.setStrokeCap(cap);
     paint.setStrokeJoin(join);
     paint.setStrokeMiter(miterLimit);
-    opacityAnimation = opacity.a();
-    widthAnimation = width.a();
+    opacityAnimation = opacity.createAnimation();
+    widthAnimation = width.createAnimation();
     for (k.Animatable<Float, Float> dash : dashPattern) {
-      dashAnimations.add(dash.a());
+      dashAnimations.add(dash.createAnimation());
     }
-    dashOffsetAnimation = offset == null ? null : offset.a();
-    List<g.a_2<Float, Float>> animations = new ArrayList<>(dashAnimations);
+    dashOffsetAnimation = offset == null ? null : offset.createAnimation();
+    List<g.BaseKeyframeAnimation<Float, Float>> animations = new ArrayList<>(dashAnimations);
     animations.add(opacityAnimation);
     animations.add(widthAnimation);
     animations.add(dashOffsetAnimation);
-    for (g.a_2<Float, Float> animation : animations) {
-      layer.e(animation);
+    for (g.BaseKeyframeAnimation<Float, Float> animation : animations) {
+      layer.addAnimation(animation);
       if (animation != null) {
-        animation.a(this);
+        animation.addUpdateListener(this);
       }
     }
   }
 
   @Override
-  public void c() {
+  public void onValueChanged() {
     drawable.invalidateSelf();
   }
 
@@ -72,10 +73,10 @@ public abstract class BaseStrokeContent implements g.a_2.a_3, Content {
   }
 
   public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-    float alpha = parentAlpha / 255f * opacityAnimation.f() / 100f * 255f;
+    float alpha = parentAlpha / 255f * opacityAnimation.getValue() / 100f * 255f;
     paint.setAlpha(Math.max(0, Math.min(255, (int) alpha)));
     float scale = Utils.getScale(parentMatrix);
-    paint.setStrokeWidth(widthAnimation.f() * scale);
+    paint.setStrokeWidth(widthAnimation.getValue() * scale);
     if (paint.getStrokeWidth() <= 0) {
       return;
     }
@@ -85,9 +86,9 @@ public abstract class BaseStrokeContent implements g.a_2.a_3, Content {
       int count = dashAnimations.size();
       float[] intervals = new float[count % 2 == 0 ? count : 2 * count];
       for (int i = 0; i < intervals.length; i++) {
-        intervals[i] = Math.max(dashAnimations.get(i % count).f(), 0.1f) * scale;
+        intervals[i] = Math.max(dashAnimations.get(i % count).getValue(), 0.1f) * scale;
       }
-      float offset = dashOffsetAnimation == null ? 0 : dashOffsetAnimation.f() * scale;
+      float offset = dashOffsetAnimation == null ? 0 : dashOffsetAnimation.getValue() * scale;
       paint.setPathEffect(new DashPathEffect(intervals, offset));
     }
     path.reset();
@@ -100,7 +101,7 @@ public abstract class BaseStrokeContent implements g.a_2.a_3, Content {
   /** A STROKE_WIDTH callback overrides the width. */
   public void addValueCallback(@Nullable LottieValueCallback callback, Object property) {
     if (property == LottieProperty.STROKE_WIDTH) {
-      widthAnimation.k(callback);
+      widthAnimation.setValueCallback(callback);
     }
   }
 

@@ -15,21 +15,23 @@ import java.util.List;
  * Rounds sharp corners of a path by a radius that can be animated; redraws the drawable whenever
  * that radius changes.
  */
-public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
+public final class RoundedCornersContent
+    implements ShapeModifier, g.BaseKeyframeAnimation.AnimationListener {
   public final LottieDrawable drawable;
-  public final g.a_2<Float, Float> radiusAnimation;
+  public final g.BaseKeyframeAnimation<Float, Float> radiusAnimation;
 
-  @Nullable public k.k_2 cachedShape;
+  @Nullable public k.ShapeData cachedShape;
 
-  public RoundedCornersContent(LottieDrawable drawable, l.b_2 layer, k.j_2 roundedCorners) {
+  public RoundedCornersContent(
+      LottieDrawable drawable, l.BaseLayer layer, k.RoundedCorners roundedCorners) {
     this.drawable = drawable;
-    this.radiusAnimation = roundedCorners.a.a();
-    layer.e(radiusAnimation);
-    radiusAnimation.a(this);
+    this.radiusAnimation = roundedCorners.cornerRadius.createAnimation();
+    layer.addAnimation(radiusAnimation);
+    radiusAnimation.addUpdateListener(this);
   }
 
   @Override
-  public final void c() {
+  public final void onValueChanged() {
     drawable.invalidateSelf();
   }
 
@@ -45,21 +47,21 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
   }
 
   @Override
-  public final k.k_2 modifyShape(k.k_2 inputShapeData) {
-    List<BezierSegment> inputBeziers = inputShapeData.a;
+  public final k.ShapeData modifyShape(k.ShapeData inputShapeData) {
+    List<BezierSegment> inputBeziers = inputShapeData.curves;
     // Shapes with fewer than three segments are returned unchanged.
     if (inputBeziers.size() <= 2) {
       return inputShapeData;
     }
-    float radius = radiusAnimation.f();
+    float radius = radiusAnimation.getValue();
 
     // A zero radius returns the input object itself rather than a copy.
     if (radius == 0) {
       return inputShapeData;
     }
 
-    List<BezierSegment> beziers = inputShapeData.a;
-    boolean closed = inputShapeData.c;
+    List<BezierSegment> beziers = inputShapeData.curves;
+    boolean closed = inputShapeData.closed;
 
     // First pass: count output segments so the cached shape can be sized. A sharp vertex, where
     // both control points sit on it, becomes two points (one on each side of the arc); any other
@@ -70,13 +72,13 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
       BezierSegment previous = beziers.get(wrapIndex(i - 1, beziers.size()));
 
       PointF previousOut =
-              i == 0 && !closed ? inputShapeData.b : previous.vertex;
+              i == 0 && !closed ? inputShapeData.initialPoint : previous.vertex;
       PointF previousInScaled =
               i == 0 && !closed ? previousOut : previous.controlPoint2;
       PointF vertex = bezierSegment.controlPoint1;
       // An open path is not rounded at its ends.
       boolean isVertexCoincident =
-              !inputShapeData.c && (i == 0 || i == beziers.size() - 1);
+              !inputShapeData.closed && (i == 0 || i == beziers.size() - 1);
       if (previousInScaled.equals(previousOut)
               && vertex.equals(previousOut)
               && !isVertexCoincident) {
@@ -88,24 +90,24 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
 
     // The cached shape is reused while the count matches, so each call overwrites and returns the
     // same object as before.
-    if (cachedShape == null || cachedShape.a.size() != pointCount) {
+    if (cachedShape == null || cachedShape.curves.size() != pointCount) {
       ArrayList<BezierSegment> bezierSegments = new ArrayList<>(pointCount);
       for (int i = 0; i < pointCount; i++) {
         bezierSegments.add(new BezierSegment());
       }
 
-      cachedShape = new k.k_2(new PointF(0, 0), false, bezierSegments);
+      cachedShape = new k.ShapeData(new PointF(0, 0), false, bezierSegments);
     }
 
-    k.k_2 newShapeData = cachedShape;
-    newShapeData.c = closed;
-    PointF newMoveToPosition = inputShapeData.b;
+    k.ShapeData newShapeData = cachedShape;
+    newShapeData.closed = closed;
+    PointF newMoveToPosition = inputShapeData.initialPoint;
     // Start at the input's start point; the first vertex may move it below.
-    newShapeData.a(newMoveToPosition.x, newMoveToPosition.y);
+    newShapeData.setInitialPoint(newMoveToPosition.x, newMoveToPosition.y);
 
-    List<BezierSegment> newBeziers = newShapeData.a;
+    List<BezierSegment> newBeziers = newShapeData.curves;
 
-    boolean isClosed = inputShapeData.c;
+    boolean isClosed = inputShapeData.closed;
 
     int pointIndex = 0;
     for (int i = 0; i < inputBeziers.size(); i++) {
@@ -114,7 +116,7 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
       BezierSegment prevPrev = inputBeziers.get(wrapIndex(i - 2, inputBeziers.size()));
 
       PointF previousOut =
-              i == 0 && !isClosed ? inputShapeData.b : previous.vertex;
+              i == 0 && !isClosed ? inputShapeData.initialPoint : previous.vertex;
       PointF previousInScaled =
               i == 0 && !isClosed ? previousOut : previous.controlPoint2;
       PointF vertex = bezierSegment.controlPoint1;
@@ -122,7 +124,7 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
       PointF vertexOutScaled = bezierSegment.vertex;
 
       boolean isVertexCoincident =
-              !inputShapeData.c && (i == 0 || i == inputBeziers.size() - 1);
+              !inputShapeData.closed && (i == 0 || i == inputBeziers.size() - 1);
       if (previousInScaled.equals(previousOut)
               && vertex.equals(previousOut)
               && !isVertexCoincident) {
@@ -170,7 +172,7 @@ public final class RoundedCornersContent implements ShapeModifier, g.a_2.a_3 {
         // The first vertex is rounded too, so the path must start on its arc rather than at the
         // sharp corner.
         if (i == 0) {
-          newShapeData.a(restPreviousX, restPreviousY);
+          newShapeData.setInitialPoint(restPreviousX, restPreviousY);
         }
 
         nextBezier.controlPoint1.set(midPrevX, midPrevY);

@@ -11,26 +11,27 @@ import java.util.List;
  * Fill path built from an animated shape, passed through shape modifiers and trim paths. Cached
  * until an animation reports a change.
  */
-public final class ShapeFillContent implements g.a_2.a_3, PathContent {
+public final class ShapeFillContent
+    implements g.BaseKeyframeAnimation.AnimationListener, PathContent {
   public final boolean hidden;
   public final Path path = new Path();
   public final TrimPathHelper trimPathHelper = new TrimPathHelper();
 
   public final LottieDrawable drawable;
-  public final g.k_2 shapeGroup;
-  public boolean pathDirty;
-  public ShapeFillContent(LottieDrawable drawable, l.b_2 layer, k.n_2 fill) {
-    this.hidden = fill.d;
+  public final g.ShapeKeyframeAnimation shapeAnimation;
+  public boolean pathValid;
+  public ShapeFillContent(LottieDrawable drawable, l.BaseLayer layer, k.ShapePath fill) {
+    this.hidden = fill.hidden;
     this.drawable = drawable;
-    this.shapeGroup = new g.k_2((List) fill.c.b);
-    layer.e(shapeGroup);
-    shapeGroup.a(this);
+    this.shapeAnimation = new g.ShapeKeyframeAnimation((List) fill.shapePath.keyframes);
+    layer.addAnimation(shapeAnimation);
+    shapeAnimation.addUpdateListener(this);
   }
 
   @Override
-  public final void c() {
+  public final void onValueChanged() {
     // Here false means the cached path is stale, so the next getPath rebuilds it.
-    pathDirty = false;
+    pathValid = false;
     drawable.invalidateSelf();
   }
 
@@ -40,13 +41,13 @@ public final class ShapeFillContent implements g.a_2.a_3, PathContent {
     List<ShapeModifier> processors = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
       Content content = contentsBefore.get(i);
-      if (content instanceof RectangleContent) {
-        RectangleContent rectangle = (RectangleContent) content;
-        // Only rectangles of type 1 act as trims. Listening to them makes their changes rebuild
-        // this path.
-        if (rectangle.type == 1) {
-          trimPathHelper.trimPaths.add(rectangle);
-          rectangle.addListener(this);
+      if (content instanceof TrimPathContent) {
+        TrimPathContent trimPath = (TrimPathContent) content;
+        // Only trim paths of type 1 (all paths together) act here. Listening to them makes their
+        // changes rebuild this path.
+        if (trimPath.type == 1) {
+          trimPathHelper.trimPaths.add(trimPath);
+          trimPath.addListener(this);
         }
       } else if (content instanceof ShapeModifier) {
         if (processors == null) {
@@ -56,13 +57,13 @@ public final class ShapeFillContent implements g.a_2.a_3, PathContent {
       }
     }
 
-    shapeGroup.k = processors;
+    shapeAnimation.shapeModifiers = processors;
   }
 
   @Override
   public final Path getPath() {
     // True means the cached path is current and can be returned as is.
-    if (pathDirty) {
+    if (pathValid) {
       return path;
     }
 
@@ -70,11 +71,11 @@ public final class ShapeFillContent implements g.a_2.a_3, PathContent {
 
     // A hidden fill caches an empty path.
     if (hidden) {
-      pathDirty = true;
+      pathValid = true;
       return path;
     }
 
-    Path path = shapeGroup.f();
+    Path path = shapeAnimation.getValue();
     // Returns the empty path without marking it current, so the next call tries again.
     if (path == null) {
       return this.path;
@@ -86,7 +87,7 @@ public final class ShapeFillContent implements g.a_2.a_3, PathContent {
     // Trimming runs after the path is copied and its fill type set, and before the result is
     // cached.
     trimPathHelper.apply(this.path);
-    pathDirty = true;
+    pathValid = true;
     return this.path;
   }
 }

@@ -8,5 +8,5 @@ public interface ShapeModifier extends Content {
     /**
      * Returns the geometry to use instead; it may be the input itself.
      */
-    k.k_2 modifyShape(k.k_2 geometry);
+    k.ShapeData modifyShape(k.ShapeData geometry);
 }

@@ -15,29 +15,29 @@ public final class StrokeContent extends BaseStrokeContent {
   public final String name;
   public final boolean hidden;
 
-  public final g.a_2<Integer, Integer> colorAnimation;
-  @Nullable public g.p_2 colorFilterAnimation;
+  public final g.BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+  @Nullable public g.ValueCallbackKeyframeAnimation colorFilterAnimation;
 
-  public final l.b_2 layer;
+  public final l.BaseLayer layer;
 
   public StrokeContent(
-      LottieDrawable drawable, l.b_2 layer, k.o_2 stroke) {
+      LottieDrawable drawable, l.BaseLayer layer, k.ShapeStroke stroke) {
     super(
         drawable,
         layer,
-        capOf(stroke.g),
-        joinOf(stroke.h),
-        stroke.i,
-        stroke.e,
-        stroke.f,
-        stroke.c,
-        stroke.b);
+        capOf(stroke.capType),
+        joinOf(stroke.joinType),
+        stroke.miterLimit,
+        stroke.opacity,
+        stroke.width,
+        stroke.lineDashPattern,
+        stroke.dashOffset);
     this.layer = layer;
-    name = stroke.a;
-    hidden = stroke.j;
-    colorAnimation = stroke.d.a();
-    colorAnimation.a(this);
-    layer.e(colorAnimation);
+    name = stroke.name;
+    hidden = stroke.hidden;
+    colorAnimation = stroke.color.createAnimation();
+    colorAnimation.addUpdateListener(this);
+    layer.addAnimation(colorAnimation);
   }
 
   /**
@@ -49,20 +49,20 @@ public final class StrokeContent extends BaseStrokeContent {
       @Nullable LottieValueCallback callback, Object property) {
     super.addValueCallback(callback, property);
     if (property == LottieProperty.STROKE_COLOR) {
-      colorAnimation.k(callback);
+      colorAnimation.setValueCallback(callback);
     } else if (property == LottieProperty.COLOR_FILTER) {
       if (colorFilterAnimation != null) {
         // Detach the previous filter animation from the layer before it is replaced.
-        layer.p(colorFilterAnimation);
+        layer.removeAnimation(colorFilterAnimation);
       }
 
       if (callback == null) {
         colorFilterAnimation = null;
         paint.setColorFilter(null);
       } else {
-        colorFilterAnimation = new g.p_2<>(callback, null);
-        colorFilterAnimation.a(this);
-        layer.e(colorFilterAnimation);
+        colorFilterAnimation = new g.ValueCallbackKeyframeAnimation<>(callback, null);
+        colorFilterAnimation.addUpdateListener(this);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }
@@ -73,11 +73,12 @@ public final class StrokeContent extends BaseStrokeContent {
     if (hidden) {
       return;
     }
-    g.b_2 colorKeyframes = (g.b_2) colorAnimation;
+    g.ColorKeyframeAnimation colorKeyframes = (g.ColorKeyframeAnimation) colorAnimation;
     // Set the color for the current frame before the base class draws with this paint.
-    paint.setColor(colorKeyframes.l(colorKeyframes.b(), colorKeyframes.d()));
+    paint.setColor(colorKeyframes.getIntValue(
+        colorKeyframes.getCurrentKeyframe(), colorKeyframes.getKeyframeProgress()));
     if (colorFilterAnimation != null) {
-      paint.setColorFilter((ColorFilter) colorFilterAnimation.f());
+      paint.setColorFilter((ColorFilter) colorFilterAnimation.getValue());
     }
 
     super.draw(canvas, parentMatrix, parentAlpha);

@@ -45,14 +45,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LottieFragmentsTest {
   private final LottieDrawable drawable = new LottieDrawable();
-  private final l.b_2 layer = new l.b_2();
+  private final l.BaseLayer layer = new l.BaseLayer();
 
   private static Animatable<Float, Float> floats(Float... values) {
-    return new Animatable<>(Arrays.asList(values), g.d_2::new);
+    return new Animatable<>(Arrays.asList(values), g.FloatKeyframeAnimation::new);
   }
 
   /** A closed square from (10, 10) to (50, 50) of straight, sharp-cornered segments. */
-  private static k.k_2 square() {
+  private static k.ShapeData square() {
     float[][] v = {{50, 10}, {50, 50}, {10, 50}, {10, 10}};
     List<BezierSegment> segments = new ArrayList<>();
     for (int i = 0; i < 4; i++) {
@@ -60,7 +60,7 @@ public class LottieFragmentsTest {
       segments.add(new BezierSegment(new PointF(p[0], p[1]), new PointF(v[i][0], v[i][1]),
           new PointF(v[i][0], v[i][1])));
     }
-    return new k.k_2(new PointF(10, 10), true, segments);
+    return new k.ShapeData(new PointF(10, 10), true, segments);
   }
 
   private static float length(android.graphics.Path path) {
@@ -70,63 +70,65 @@ public class LottieFragmentsTest {
   @Test
   public void roundedCornersTurnEachSharpCornerIntoTwoArcPoints() {
     RoundedCornersContent rounded =
-        new RoundedCornersContent(drawable, layer, new k.j_2(floats(10f, 30f)));
-    k.k_2 square = square();
+        new RoundedCornersContent(drawable, layer, new k.RoundedCorners(floats(10f, 30f)));
+    k.ShapeData square = square();
     for (float progress : new float[] {0, 1}) {
       layer.setProgress(progress);
-      k.k_2 result = rounded.modifyShape(square);
-      assertEquals(8, result.a.size());
+      k.ShapeData result = rounded.modifyShape(square);
+      assertEquals(8, result.curves.size());
       // Radius 10, then 30 capped at half of the 40 long edge.
       float inset = progress == 0 ? 10 : 20;
-      for (BezierSegment segment : result.a) {
+      for (BezierSegment segment : result.curves) {
         PointF p = segment.vertex;
         float along = p.x == 10 || p.x == 50 ? p.y : p.x;
         assertTrue(p.toString(), along == 10 + inset || along == 50 - inset);
       }
     }
     RoundedCornersContent flat =
-        new RoundedCornersContent(drawable, layer, new k.j_2(floats(0f)));
+        new RoundedCornersContent(drawable, layer, new k.RoundedCorners(floats(0f)));
     assertSame(square, flat.modifyShape(square));
-    k.k_2 line = new k.k_2(new PointF(), false, square.a.subList(0, 2));
+    k.ShapeData line = new k.ShapeData(new PointF(), false, square.curves.subList(0, 2));
     assertSame(line, rounded.modifyShape(line));
 
     // A curved vertex keeps its control point; an open path keeps its start and end.
-    k.k_2 curved = square();
-    curved.a.get(0).controlPoint1.set(30, 0);
-    k.k_2 result = rounded.modifyShape(curved);
-    assertEquals(7, result.a.size());
-    assertEquals(new PointF(30, 0), result.a.get(0).controlPoint1);
-    result = rounded.modifyShape(new k.k_2(new PointF(10, 10), false, square().a));
-    assertEquals(new PointF(10, 10), result.b);
-    assertEquals(new PointF(10, 10), result.a.get(result.a.size() - 1).vertex);
+    k.ShapeData curved = square();
+    curved.curves.get(0).controlPoint1.set(30, 0);
+    k.ShapeData result = rounded.modifyShape(curved);
+    assertEquals(7, result.curves.size());
+    assertEquals(new PointF(30, 0), result.curves.get(0).controlPoint1);
+    result = rounded.modifyShape(new k.ShapeData(new PointF(10, 10), false, square().curves));
+    assertEquals(new PointF(10, 10), result.initialPoint);
+    assertEquals(new PointF(10, 10), result.curves.get(result.curves.size() - 1).vertex);
   }
 
   private ShapeFillContent fill(boolean hidden) {
     return new ShapeFillContent(drawable, layer,
-        new k.n_2(new Animatable<>(Collections.singletonList(square()), g.k_2::new), hidden));
+        new k.ShapePath(new Animatable<>(Collections.singletonList(square()),
+            g.ShapeKeyframeAnimation::new), hidden));
   }
 
   @Test
   public void shapeFillIsModifiedTrimmedCachedAndEmptyWhenHidden() {
     ShapeFillContent fill = fill(false);
-    RectangleContent trim = new RectangleContent(layer,
-        new k.p_2(1, floats(0f), floats(100f, 50f), floats(0f), false));
+    TrimPathContent trim = new TrimPathContent(layer,
+        new k.ShapeTrimPath(1, floats(0f), floats(100f, 50f), floats(0f), false));
     RoundedCornersContent rounded =
-        new RoundedCornersContent(drawable, layer, new k.j_2(floats(10f)));
+        new RoundedCornersContent(drawable, layer, new k.RoundedCorners(floats(10f)));
     fill.setContents(Arrays.asList(trim, rounded), Collections.emptyList());
 
     float full = length(fill.getPath());
     // Four 20 long edges and four quarter arcs of about radius 10.
     assertEquals(80 + 2 * Math.PI * 10, full, 2);
-    trim.sizeAnimation.setProgress(1);
+    trim.endAnimation.setProgress(1);
     assertEquals(full / 2, length(fill.getPath()), 1);
 
     assertTrue(fill(true).getPath().isEmpty());
   }
 
   private StrokeContent stroke(boolean hidden, Canvas canvas) {
-    StrokeContent stroke = new StrokeContent(drawable, layer, new k.o_2("stroke", null,
-        Collections.emptyList(), new Animatable<>(Arrays.asList(Color.RED, Color.BLUE), g.b_2::new),
+    StrokeContent stroke = new StrokeContent(drawable, layer, new k.ShapeStroke("stroke", null,
+        Collections.emptyList(),
+        new Animatable<>(Arrays.asList(Color.RED, Color.BLUE), g.ColorKeyframeAnimation::new),
         floats(100f), floats(6f), 1, 1, 4, hidden));
     stroke.setContents(Collections.emptyList(), Collections.singletonList(fill(false)));
     stroke.draw(canvas, new Matrix(), 255);

@@ -1,6 +1,6 @@
-// Stand-in for the app's R8-renamed keyframe animation base (the role of Lottie's
-// BaseKeyframeAnimation), which Lottie does not let other packages extend. Its keyframes are plain
-// values spaced evenly over the progress 0..1.
+// Stand-in for the app's keyframe animation base (the role of Lottie's BaseKeyframeAnimation),
+// which Lottie does not let other packages extend. Its keyframes are plain values spaced evenly
+// over the progress 0..1.
 package g;
 
 import com.airbnb.lottie.value.LottieValueCallback;
@@ -8,22 +8,22 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2<K, A> {
+public abstract class BaseKeyframeAnimation<K, A> {
   /** Told when the value may have changed. */
-  public interface a_3 {
-    void c();
+  public interface AnimationListener {
+    void onValueChanged();
   }
 
   protected final List<? extends K> keyframes;
-  private final List<a_3> listeners = new ArrayList<>();
+  private final List<AnimationListener> listeners = new ArrayList<>();
   private LottieValueCallback<A> callback;
   private float progress;
 
-  protected a_2(List<? extends K> keyframes) {
+  protected BaseKeyframeAnimation(List<? extends K> keyframes) {
     this.keyframes = keyframes;
   }
 
-  public void a(a_3 listener) {
+  public void addUpdateListener(AnimationListener listener) {
     listeners.add(listener);
   }
 
@@ -35,19 +35,20 @@ public abstract class a_2<K, A> {
   }
 
   /** The current keyframe. */
-  public int b() {
+  public int getCurrentKeyframe() {
     int last = keyframes.size() - 1;
     return last < 1 ? 0 : Math.min((int) (progress * last), last - 1);
   }
 
   /** The progress inside the current keyframe. */
-  public float d() {
-    return keyframes.size() < 2 ? 0 : progress * (keyframes.size() - 1) - b();
+  public float getKeyframeProgress() {
+    return keyframes.size() < 2 ? 0 : progress * (keyframes.size() - 1) - getCurrentKeyframe();
   }
 
   /** The current value: the callback's when one is set, else null without keyframes. */
-  public A f() {
-    return keyframes.isEmpty() && callback == null ? null : valueAt(b(), d());
+  public A getValue() {
+    return keyframes.isEmpty() && callback == null
+        ? null : valueAt(getCurrentKeyframe(), getKeyframeProgress());
   }
 
   /** The callback's value when one is set, else the value at progress t of keyframe. */
@@ -60,7 +61,7 @@ public abstract class a_2<K, A> {
     return callback.getValueInternal(0, 0, start, end, t, t, progress);
   }
 
-  public void k(LottieValueCallback<A> callback) {
+  public void setValueCallback(LottieValueCallback<A> callback) {
     this.callback = callback;
     notifyListeners();
   }
@@ -74,7 +75,7 @@ public abstract class a_2<K, A> {
 
   private void notifyListeners() {
     for (int i = 0; i < listeners.size(); i++) {
-      listeners.get(i).c();
+      listeners.get(i).onValueChanged();
     }
   }
 }
