@@ -1,5 +1,7 @@
 package accesslogs;
 
+import android.view.View;
+
 import adapters.AccessLogsAdapter;
 
 import com.dalvetec.chamela.privacy_guard.ui_data.logs.AccessLogsActivity;
@@ -35,12 +37,12 @@ public final class UpdateLogsAction extends Lambda implements Function1 {
             if (logs.isEmpty()) {
                 ActivityAccessLogsBinding binding = this.activity.binding;
                 if (binding != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space.
-                    binding.emptyView.setVisibility(0);
+                    // GONE also frees the layout space.
+                    binding.emptyView.setVisibility(View.VISIBLE);
                     // binding is read again here, and both reads must find it assigned.
                     ActivityAccessLogsBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
-                        binding2.logsList.setVisibility(8);
+                        binding2.logsList.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -52,10 +54,10 @@ public final class UpdateLogsAction extends Lambda implements Function1 {
             } else {
                 ActivityAccessLogsBinding binding = this.activity.binding;
                 if (binding != null) {
-                    binding.emptyView.setVisibility(8);
+                    binding.emptyView.setVisibility(View.GONE);
                     ActivityAccessLogsBinding binding2 = this.activity.binding;
                     if (binding2 != null) {
-                        binding2.logsList.setVisibility(0);
+                        binding2.logsList.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

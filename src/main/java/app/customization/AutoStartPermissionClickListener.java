@@ -3,6 +3,7 @@ package app.customization;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.util.Log;
@@ -63,9 +64,8 @@ public final class  AutoStartPermissionClickListener implements View.OnClickList
                 componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
                 intent.setComponent(componentName);
             }
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY, as the check message shows. The screen
-            // is started only when the component resolves on this device.
-            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
+            // The screen is started only when the component resolves on this device.
+            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             Intrinsics.checkNotNullExpressionValue(activities, "context.packageManager.q\u2026EFAULT_ONLY\n            )");
 
             if (activities.size() > 0) {

@@ -84,8 +84,7 @@ public final  class HomeClickListener implements View.OnClickListener {
                     // exception is swallowed.
                     intent.setPackage("com.google.android.youtube");
                     intent.putExtra("query", "How to enable Accessibility for the app on " + str);
-                    // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context1.startActivity(intent);
                 } catch (Exception unused2) {
                 }
