@@ -29,7 +29,6 @@ public final class ActivityObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 AppUsageActivity appUsageActivity = (AppUsageActivity) this.target;
-                int marker = AppUsageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(appUsageActivity, "this$0");
                 if (list != null) {
                     appUsageActivity.refreshUsage();
@@ -39,7 +38,6 @@ public final class ActivityObserver implements Observer {
             }
             case 1: {
                 AppUsageActivity appUsageActivity2 = (AppUsageActivity) this.target;
-                int marker = AppUsageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(appUsageActivity2, "this$0");
                 if (list != null) {
                     // Finds the first category whose package name matches this activity. When none
@@ -73,7 +71,6 @@ public final class ActivityObserver implements Observer {
             }
             default: {
                 InsightsFragment insightsFragment = (InsightsFragment) this.target;
-                int marker = InsightsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(insightsFragment, "this$0");
                 if (list != null) {
                     UsageViewModel usageViewModel = insightsFragment.viewModel;

@@ -19,21 +19,18 @@ public final class AppUsageClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AppUsageActivity appUsageActivity = this.activity;
-                int marker = AppUsageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(appUsageActivity, "this$0");
                 appUsageActivity.shiftPeriod(-1);
                 return;
             }
             case 1: {
                 AppUsageActivity appUsageActivity2 = this.activity;
-                int marker = AppUsageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(appUsageActivity2, "this$0");
                 appUsageActivity2.shiftPeriod(1);
                 return;
             }
             default: {
                 AppUsageActivity appUsageActivity3 = this.activity;
-                int marker = AppUsageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(appUsageActivity3, "this$0");
                 appUsageActivity3.onBackPressed();
                 return;

@@ -19,14 +19,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.shiftPeriod(-1);
                 return;
             }
             case 1: {
                 MainActivity mainActivity2 = this.activity;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 mainActivity2.shiftPeriod(1);
                 return;

@@ -23,7 +23,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Asks the system to exempt this package, identified by a package: URI, from
                 // battery optimization.
@@ -36,24 +35,20 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             }
             case 1: {
                 MainActivity mainActivity2 = this.activity;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(mainActivity2, "With battery optimization enabled, we cannot guarantee full function", 1).show();
+                Toast.makeText(mainActivity2, "With battery optimization enabled, we cannot guarantee full function", Toast.LENGTH_LONG).show();
                 return;
             }
             case 2: {
                 MainActivity mainActivity3 = this.activity;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 mainActivity3.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 1001);
                 return;
             }
             default: {
                 MainActivity mainActivity4 = this.activity;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
-                Toast.makeText(mainActivity4, "Sorry, but without usage access this app won't show anything", 1).show();
+                Toast.makeText(mainActivity4, "Sorry, but without usage access this app won't show anything", Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -21,7 +21,6 @@ public final class UpdateTotalsTask implements Runnable {
         AppUsageActivity appUsageActivity = this.activity;
         String str = this.totalTimeString;
         List list = this.data;
-        int marker = AppUsageActivity.initMarker;
         Intrinsics.checkNotNullParameter(appUsageActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "$totalTimeString");
         Intrinsics.checkNotNullParameter(list, "$data");

@@ -23,7 +23,6 @@ public final class UsageObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 UsageStatisticsFragment usageStatisticsFragment = this.fragment;
-                int marker = UsageStatisticsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(usageStatisticsFragment, "this$0");
                 if (((List) obj) != null) {
                     UsageViewModel usageViewModel = usageStatisticsFragment.usageViewModel;
@@ -43,7 +42,6 @@ public final class UsageObserver implements Observer {
             }
             case 1: {
                 UsageStatisticsFragment usageStatisticsFragment2 = this.fragment;
-                int marker = UsageStatisticsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(usageStatisticsFragment2, "this$0");
                 List list = (List) obj;
                 // A null list keeps the previously stored one.
@@ -55,7 +53,6 @@ public final class UsageObserver implements Observer {
             }
             default: {
                 UsageStatisticsFragment usageStatisticsFragment3 = this.fragment;
-                int marker = UsageStatisticsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(usageStatisticsFragment3, "this$0");
                 if (((List) obj) != null) {
                     usageStatisticsFragment3.refreshUsage();

@@ -27,7 +27,6 @@ import kotlin.Unit;
  * Written in Java: its packageName field stands beside Context.getPackageName().
  */
 public final class AppUsageActivity extends AppCompatActivity {
-    public static int initMarker;
     public String packageName;
     public String category;
     public UsageViewModel viewModel;

@@ -31,8 +31,4 @@ class InsightsFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(UsageViewModel::class.java)
         viewModel.unlocks.observe(viewLifecycleOwner, ActivityObserver(2, this))
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }

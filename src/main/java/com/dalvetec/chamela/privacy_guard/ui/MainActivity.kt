@@ -82,8 +82,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val initMarker = 0
-
         /** Shows the usage-access prompt. */
         @JvmStatic
         fun handleClick(activity: MainActivity) {

@@ -69,8 +69,4 @@ class UsageStatisticsFragment : Fragment() {
             }
         }
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }
