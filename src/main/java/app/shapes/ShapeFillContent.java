@@ -23,7 +23,7 @@ public final class ShapeFillContent
   public ShapeFillContent(LottieDrawable drawable, l.BaseLayer layer, k.ShapePath fill) {
     this.hidden = fill.hidden;
     this.drawable = drawable;
-    this.shapeAnimation = new g.ShapeKeyframeAnimation((List) fill.shapePath.keyframes);
+    this.shapeAnimation = new g.ShapeKeyframeAnimation(fill.shapePath.keyframes);
     layer.addAnimation(shapeAnimation);
     shapeAnimation.addUpdateListener(this);
   }
