@@ -109,7 +109,7 @@ class CustomizationFragment : Fragment(R.layout.fragment_customization) {
         // Set initial switch selections
         customizationBinding.horizontalHeightSwitch.setSelectedTab((viewModel.indicatorPosition.value!!).horizontalHeightIndex())
         // The `!!` calls require the position, size and opacity LiveData to already hold values.
-        // These selections are made before any listener is assigned to `l` below.
+        // These selections are made before any listener is set below.
         customizationBinding.verticalHeightSwitch.setSelectedTab((viewModel.indicatorPosition.value!!).verticalHeightIndex())
         // Size and opacity selections use enum ordinals as switch indices, so enum constant order
         // must match the switch's option order.

@@ -19,7 +19,7 @@ fun collectUsageByPackage(
     // The pause of the activity that holds the span, until the span ends or the package resumes again.
     val pausedAt = HashMap<String, Long>()
 
-    // Ends at its pause each paused span but keep's: its app has left the screen.
+    // Ends at its pause each paused span except that of package keep: its app has left the screen.
     fun endPausedSpans(keep: String?) {
         for (packageName in pausedAt.keys.filter { it != keep }) {
             usageByPackage.getOrPut(packageName) { mutableListOf() }
